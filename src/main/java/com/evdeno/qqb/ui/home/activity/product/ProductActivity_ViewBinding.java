@@ -1,0 +1,78 @@
+package com.evdeno.qqb.ui.home.activity.product;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.cjj.MaterialRefreshLayout;
+import com.evdeno.qqb.R;
+
+/**
+ * Keeps target until unbind. It also holds both clickable views so their listeners can be removed
+ * later.
+ */
+public class ProductActivity_ViewBinding<T extends ProductActivity> implements Unbinder {
+  protected T target;
+
+  private View view2131558576;
+
+  private View view2131558639;
+
+  public ProductActivity_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView throws if the id is absent. The message names the field and the method that
+    // need it.
+    view = finder.findRequiredView(source, R.id.top_relative_left, "field 'topRelativeLeft' and method 'onViewClicked'");
+    target.topRelativeLeft = finder.castView(view, R.id.top_relative_left, "field 'topRelativeLeft'", RelativeLayout.class);
+    view2131558576 = view;
+    // The debouncing listener drops a repeat click until the next frame, so a double tap cannot
+    // finish twice or flip the eye twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.top_relative_right, "field 'topRelativeRight' and method 'onViewClicked'");
+    target.topRelativeRight = finder.castView(view, R.id.top_relative_right, "field 'topRelativeRight'", RelativeLayout.class);
+    view2131558639 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    // These throw if the view is missing or not of the given type.
+    target.fragListView = finder.findRequiredViewAsType(source, R.id.frag_list_view, "field 'fragListView'", ListView.class);
+    target.fragMaterView = finder.findRequiredViewAsType(source, R.id.frag_mater_view, "field 'fragMaterView'", MaterialRefreshLayout.class);
+    target.topImageEye = finder.findRequiredViewAsType(source, R.id.top_image_eye, "field 'topImageEye'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.topRelativeLeft = null;
+    target.topRelativeRight = null;
+    target.fragListView = null;
+    target.fragMaterView = null;
+    target.topImageEye = null;
+
+    // Removing the listeners drops their references to target along with the fields above.
+    view2131558576.setOnClickListener(null);
+    view2131558576 = null;
+    view2131558639.setOnClickListener(null);
+    view2131558639 = null;
+
+    this.target = null;
+  }
+}

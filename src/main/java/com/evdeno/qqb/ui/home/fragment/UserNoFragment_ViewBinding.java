@@ -1,0 +1,33 @@
+package com.evdeno.qqb.ui.home.fragment;
+
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.cjj.MaterialRefreshLayout;
+import com.evdeno.qqb.R;
+
+public class UserNoFragment_ViewBinding<T extends UserNoFragment> implements Unbinder {
+  protected T target;
+
+  public UserNoFragment_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    // These are required lookups: a missing id or a wrong view type throws instead of leaving the
+    // field null.
+    target.fragListView = finder.findRequiredViewAsType(source, R.id.frag_list_view, "field 'fragListView'", ListView.class);
+    target.fragMaterView = finder.findRequiredViewAsType(source, R.id.frag_mater_view, "field 'fragMaterView'", MaterialRefreshLayout.class);
+  }
+
+  @Override public void unbind() {
+    T target = this.target;
+    // Unbinding twice throws, so each bind must be matched by exactly one unbind.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.fragListView = null;
+    target.fragMaterView = null;
+
+    this.target = null;
+  }
+}
