@@ -1,0 +1,34 @@
+package com.evdeno.qqb.ui.bean;
+
+/**
+ * One row of a classroom image list.
+ */
+public class ClassRoomListBean {
+    private String image;
+    private String title;
+    private String url;
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}
