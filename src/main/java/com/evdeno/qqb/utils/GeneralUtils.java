@@ -11,6 +11,7 @@ import android.os.Message;
 import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
+import com.evdeno.qqb.R;
 import com.evdeno.qqb.app.AppManager;
 import com.evdeno.qqb.http.xutil.LoginManager;
 import com.evdeno.qqb.http.xutil.ResultCallback;
@@ -44,7 +45,7 @@ public class GeneralUtils {
                 LogUtils.error("检查更新------->" + response.toString());
                 try {
                     if (response.getString("code").equals("2")) {
-                        String path = "http://static.example/app/update.apk";
+                        String path = context.getString(R.string.server_url) + "app/update.apk";
                         JSONObject data = response.getJSONObject("data");
                         String content = data.getString("content").replace("*", "\n");
                         String version = data.getString("version");

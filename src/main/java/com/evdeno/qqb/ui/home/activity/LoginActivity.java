@@ -452,7 +452,7 @@ public class LoginActivity extends BaseActivity {
     private void getImage() {
         // Math.random() is in [0,1), so code ranges from 1 to 100000. For example, 0.5 gives
         // 50001.
-        String url = "http://mapi.service-one.example/verify/img?sid=" + sid + "&code=" + (int) (1 + Math.random() * (100000));
+        String url = getString(R.string.server_url) + "verify/img?sid=" + sid + "&code=" + (int) (1 + Math.random() * (100000));
         Glide.with(this).load(url).into(imageView);
     }
 

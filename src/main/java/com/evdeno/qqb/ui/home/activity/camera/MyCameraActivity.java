@@ -141,8 +141,10 @@ public class MyCameraActivity extends BaseActivity implements SurfaceHolder.Call
     private void savePicture() {
         File dir = new File(Environment.getExternalStorageDirectory() + "/quanmin/head");
         dir.mkdirs();
-        File file = new File(dir, Utils.getFormatedDateTime() + ".jpg");
+        File file;
         try {
+            // A new name per shot: photos may come within one second, and Glide caches by path.
+            file = File.createTempFile(Utils.getFormatedDateTime() + "_", ".jpg", dir);
             FileOutputStream out = new FileOutputStream(file);
             out.write(pictureData);
             out.close();

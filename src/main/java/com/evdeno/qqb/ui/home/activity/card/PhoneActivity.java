@@ -431,7 +431,7 @@ public class PhoneActivity extends BaseActivity {
         int r = (int) (1 + Math.random() * (100000));
         // r ranges from 1 to 100000: a random value of 0.0 gives 1, and one just under 1.0 gives
         // 100000.
-        String url = "http://mapi.example/verify/img?sid=" + sid + "&code=" + r;
+        String url = getString(R.string.server_url) + "verify/img?sid=" + sid + "&code=" + r;
         // Loads into the image of the latest dialog, so showAlertDia must have run first.
         Glide.with(this).load(url).into(imageView);
     }
