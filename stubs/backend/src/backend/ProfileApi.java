@@ -3,6 +3,8 @@
  */
 package backend;
 
+import com.evdeno.qqb.utils.Utils;
+
 import org.json.JSONObject;
 
 import java.util.HashMap;
@@ -100,7 +102,7 @@ public class ProfileApi {
         if (r.param("name").trim().isEmpty()) {
             return Backend.refuse("请填写真实姓名");
         }
-        if (!isIdNumber(r.param("idcard"))) {
+        if (!Utils.isIDCard(r.param("idcard"))) {
             return Backend.refuse("请填写正确的身份证号");
         }
         return null;
@@ -110,18 +112,5 @@ public class ProfileApi {
         realNames.put(r.member, r.param("name").trim());
         r.member.idcard = r.param("idcard").toUpperCase();
         r.member.authstatus = "authing";
-    }
-
-    /** 18 characters with the ISO 7064 MOD 11-2 check character. */
-    static boolean isIdNumber(String id) {
-        if (!id.matches("\\d{17}[\\dXx]")) {
-            return false;
-        }
-        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += (id.charAt(i) - '0') * weights[i];
-        }
-        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
     }
 }
