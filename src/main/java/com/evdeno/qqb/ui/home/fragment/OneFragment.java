@@ -353,8 +353,7 @@ public class OneFragment extends BaseFragment implements View.OnClickListener, A
         // decimals, for example "12.3456" shows 12.35. A non-numeric value throws
         // NumberFormatException here.
         if (account != null && !account.equals("") && !account.equals("0")) {
-            double m = Double.parseDouble(account);
-            BigDecimal accBig = new BigDecimal(m);
+            BigDecimal accBig = new BigDecimal(account);
             double accDou = accBig.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             // String.valueOf on a double drops trailing zeros, so 12.5 shows as "12.5".
             fragViewMoney.setText(String.valueOf(accDou));
@@ -596,6 +595,7 @@ public class OneFragment extends BaseFragment implements View.OnClickListener, A
                                 arrayList.add(bean);
                             }
                             productListBean.setArrayList(arrayList);
+                            productListBean.setEye(isEye);
                             array.add(productListBean);
                         }
                         adapter.setDateChange(array);

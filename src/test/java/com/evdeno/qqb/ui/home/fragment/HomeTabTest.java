@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -159,6 +160,14 @@ public class HomeTabTest extends BackendTest {
         assertFees(View.VISIBLE);
         click(home.findViewById(R.id.frag_image_eye));
         assertFees(View.INVISIBLE);
+
+        // A pull-down rebuilds the groups with the eye as the title icon shows it.
+        click(home.findViewById(R.id.frag_image_eye));
+        pull(home.findViewById(R.id.frag_mater_view), 600);
+        waitFor(() -> groups().getCount() == 3);
+        assertFees(View.VISIBLE);
+        assertEquals(R.mipmap.eye_open_back, shadowOf(((ImageView) home.findViewById(R.id.frag_image_eye))
+                .getDrawable()).getCreatedFromResId());
     }
 
     void assertFees(int visibility) {
@@ -232,7 +241,7 @@ public class HomeTabTest extends BackendTest {
         click(home.findViewById(R.id.frag_relative_left));
         assertEquals(MyWalletActivity.class.getName(), next().getComponent().getClassName());
 
-        for (String[] c : new String[][]{{"0", "0.00"}, {"", "0.00"}, {"12.5", "12.5"}}) {
+        for (String[] c : new String[][]{{"0", "0.00"}, {"", "0.00"}, {"12.5", "12.5"}, {"2.675", "2.68"}}) {
             setAccount(c[0]);
             controller.pause().resume();
             assertEquals(c[1], text(home, R.id.frag_view_money));
