@@ -117,6 +117,8 @@ public class AddFlockFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.frag_addflock_z, null);
         // Kept so onDestroyView can clear the bound fields.
         unbinder = ButterKnife.bind(this, view);
+        // The layout's title bar belongs to AddFlockActivity; the hosting screen has its own.
+        view.findViewById(R.id.frag_relative_title).setVisibility(View.GONE);
         return view;
     }
 

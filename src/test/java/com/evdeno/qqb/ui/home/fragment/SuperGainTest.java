@@ -349,10 +349,14 @@ public class SuperGainTest extends BackendTest {
         openSuperGain();
         JSONArray groups = backend.catalogue.getJSONObject("classroom").getJSONArray("groups");
         ((CustomViewPager) gain.findViewById(R.id.vp_pager)).setCurrentItem(1);
-        assertGroups(groupGrid(child(gain, AddFlockFragment.class).getView()), groups);
+        View tab = child(gain, AddFlockFragment.class).getView();
+        assertGroups(groupGrid(tab), groups);
+        // Only the screen of its own shows the layout's title bar.
+        assertEquals(View.GONE, tab.findViewById(R.id.frag_relative_title).getVisibility());
 
         AddFlockActivity flock = Robolectric.buildActivity(AddFlockActivity.class).setup().get();
         assertGroups(groupGrid(flock.getWindow().getDecorView()), groups);
+        assertEquals(View.VISIBLE, flock.findViewById(R.id.frag_relative_title).getVisibility());
     }
 
     private void grantCameraAndCard() {
