@@ -29,6 +29,7 @@ import backend.Member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The profile tab (MainActivity's fourth tab) and the screens it opens. */
@@ -72,7 +73,12 @@ public class ProfileTabTest extends BackendTest {
         final ImageView badge = (ImageView) tab.findViewById(R.id.frag_image_lighten);
         final TextView weixin = (TextView) tab.findViewById(R.id.frag_view_binding);
         assertEquals("13800000001", ((TextView) tab.findViewById(R.id.frag_view_phone)).getText().toString());
-        assertEquals(R.mipmap.head_big, drawnFrom((ImageView) tab.findViewById(R.id.frag_image_tou)));
+        ImageView avatar = (ImageView) tab.findViewById(R.id.frag_image_tou);
+        assertEquals(R.mipmap.head_big, drawnFrom(avatar));
+        // The whole avatar lies inside the header's padding, none of it clipped.
+        View header = tab.findViewById(R.id.frag_relative_tou);
+        assertTrue(avatar.getTop() >= header.getPaddingTop()
+                && avatar.getBottom() <= header.getHeight() - header.getPaddingBottom());
         assertEquals(R.mipmap.v_lighten_no, drawnFrom(badge));
 
         ((MaterialRefreshLayout) tab.findViewById(R.id.frag_mater_refresh)).autoRefresh();
