@@ -146,6 +146,8 @@ public class StartAndLoginTest extends BackendTest {
         assertEquals(View.GONE, lead.leadImageLogin.getVisibility());
         lead.leadPager.setCurrentItem(2);
         assertEquals(View.VISIBLE, lead.leadImageLogin.getVisibility());
+        // The guide's button has its own art with the word, unlike the login screen's bar.
+        assertEquals(R.mipmap.lead_image_login, shadowOf(lead.leadImageLogin.getDrawable()).getCreatedFromResId());
         tap(lead.leadImageLogin);
         follow(lead, LoginActivity.class);
         assertTrue(lead.isFinishing());
