@@ -148,7 +148,7 @@ public class AccountApi {
     }
 
     private JSONObject signIn(Member member) throws Exception {
-        return Backend.ok(new JSONObject().put("sid", backend.state.signIn(member)).put("memberInfo", member.toJson()));
+        return Backend.ok(new JSONObject().put("sid", backend.state.signIn(member)).put("memberInfo", backend.wallet.memberInfo(member)));
     }
 
     private JSONObject update(String version) throws Exception {

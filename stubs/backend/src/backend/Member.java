@@ -20,8 +20,6 @@ public class Member {
     public String authstatus = "notauth";
     public String idcard = "";
     public double account;
-    public double monthincome;
-    public double totalincome;
     public double frozenmoney;
     public long frozentime;
     public boolean bankAuth;
@@ -35,7 +33,7 @@ public class Member {
         this.phone = phone;
     }
 
-    /** The profile as the app reads it (memberInfo, and the data of getPersoninfo). */
+    /** The profile as the app reads it, less the income that WalletApi.memberInfo adds. */
     public JSONObject toJson() throws Exception {
         return new JSONObject()
                 .put("ryToken", ryToken)
@@ -49,8 +47,6 @@ public class Member {
                 .put("position", position)
                 .put("name", name)
                 .put("account", account)
-                .put("monthincome", monthincome)
-                .put("totalincome", totalincome)
                 .put("qrimage", qrimage)
                 .put("bankAuth", bankAuth)
                 .put("bankname", bankname)

@@ -18,13 +18,13 @@ public class ProfileApi {
     public final Map<Member, String[]> idPhotos = new HashMap<>();
 
     ProfileApi(final Backend backend) {
-        backend.member("getPersoninfo", r -> Backend.ok(r.member.toJson()));
+        backend.member("getPersoninfo", r -> Backend.ok(backend.wallet.memberInfo(r.member)));
         backend.member("weixinLogin", r -> {
             if (r.param("unionid").isEmpty()) {
                 return Backend.refuse("微信授权失败");
             }
             r.member.unionid = r.param("unionid");
-            return Backend.ok(r.member.toJson());
+            return Backend.ok(backend.wallet.memberInfo(r.member));
         });
         backend.member("uploadImage", r -> {
             String url = store(backend, r);
@@ -32,7 +32,7 @@ public class ProfileApi {
                 return Backend.refuse("请选择图片");
             }
             r.member.picture = url;
-            return Backend.ok(r.member.toJson());
+            return Backend.ok(backend.wallet.memberInfo(r.member));
         });
         backend.member("uploadQrImage", r -> {
             String url = store(backend, r);
@@ -40,7 +40,7 @@ public class ProfileApi {
                 return Backend.refuse("请选择图片");
             }
             r.member.qrimage = url;
-            return Backend.ok(r.member.toJson());
+            return Backend.ok(backend.wallet.memberInfo(r.member));
         });
         backend.member("setProsonAlter", r -> {
             if (!r.has("name") || !r.has("company") || !r.has("position")) {
@@ -66,7 +66,7 @@ public class ProfileApi {
             }
             idPhotos.put(r.member, photos);
             authing(r);
-            return Backend.ok(r.member.toJson());
+            return Backend.ok(backend.wallet.memberInfo(r.member));
         });
         backend.member("setNameAuth", r -> {
             JSONObject refused = checkAuth(r);

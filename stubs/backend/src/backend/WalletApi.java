@@ -35,7 +35,7 @@ public class WalletApi {
         backend.member("getPacket", r -> Backend.ok(records(r.member, "packet")));
         backend.member("acthInfo", r -> Backend.ok(new JSONObject()
                 .put("name", r.member.name).put("idcard", r.member.idcard)));
-        backend.member("bankInfo", r -> Backend.ok(backend.catalogue.getJSONObject("wallet").getJSONArray("banks")));
+        backend.member("bankInfo", r -> Backend.ok(banks()));
         backend.member("bindingBank", r -> bindingBank(r.member, r.param("type"), r.param("card")));
         backend.member("setKiting", r -> setKiting(r.member, r.param("account")));
     }
@@ -152,8 +152,32 @@ public class WalletApi {
                 .put("sumprofit", profit.doubleValue()).put("data", rows);
     }
 
+    /** The member's profile, with this month's and all income summed from the income rows. */
+    public JSONObject memberInfo(Member member) throws Exception {
+        JSONArray income = records(member, "income");
+        BigDecimal month = BigDecimal.ZERO;
+        BigDecimal total = BigDecimal.ZERO;
+        for (int i = 0; i < income.length(); i++) {
+            BigDecimal price = new BigDecimal(income.getJSONObject(i).getString("price"));
+            total = total.add(price);
+            if (income.getJSONObject(i).getLong("time") >= monthStart()) {
+                month = month.add(price);
+            }
+        }
+        return member.toJson().put("monthincome", month.doubleValue()).put("totalincome", total.doubleValue());
+    }
+
+    /** The catalogue's banks, each with the URL at which this backend serves its logo. */
+    private JSONArray banks() throws Exception {
+        JSONArray banks = new JSONArray(backend.catalogue.getJSONObject("wallet").getJSONArray("banks").toString());
+        for (int i = 0; i < banks.length(); i++) {
+            banks.getJSONObject(i).put("logo", backend.url(banks.getJSONObject(i).getString("logo")));
+        }
+        return banks;
+    }
+
     private JSONObject bindingBank(Member member, String type, String card) throws Exception {
-        JSONArray banks = backend.catalogue.getJSONObject("wallet").getJSONArray("banks");
+        JSONArray banks = banks();
         JSONObject bank = null;
         for (int i = 0; i < banks.length(); i++) {
             if (banks.getJSONObject(i).getString("type").equals(type)) {
@@ -168,9 +192,9 @@ public class WalletApi {
         }
         member.bankAuth = true;
         member.bankname = bank.getString("name");
-        member.banklogo = bank.optString("logo");
+        member.banklogo = bank.getString("logo");
         member.banknum = card;
-        return Backend.ok(member.toJson());
+        return Backend.ok(memberInfo(member));
     }
 
     /** Records a pending withdrawal of the amount and takes it from the balance. */

@@ -89,8 +89,10 @@ public class WalletTest extends BackendTest {
     @Test
     public void walletShowsBalanceIncomeCardAndHelp() throws Exception {
         member.account = 35.5;
-        member.monthincome = 12.3;
-        member.totalincome = 88.888;
+        // The income totals are summed from the member's income rows, this month's and all.
+        backend.wallet.setRecords(member, "income", new JSONArray()
+                .put(row("price", "12.3", "time", System.currentTimeMillis()))
+                .put(row("price", "76.588", "time", 1717200000000L)));
         bindCard();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.ll_ind_4));
@@ -149,6 +151,7 @@ public class WalletTest extends BackendTest {
 
         controller.pause().resume();
         waitFor(() -> shown(wallet, R.id.wallet_view_number).equals("**** **** **** 7894 "));
+        assertEquals(backend.url("img?c=1565C0"), ShUtils.getUser(app).getBanklogo());
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.wallet_relative_bank).getVisibility());
     }
 
