@@ -102,8 +102,7 @@ public class InviteAdapter extends BaseAdapter{
 
         // Throws if sum is not numeric. The value is rounded half-up to two places, and
         // String.valueOf drops trailing zeros, so "12.5" shows as "12.5元" and "3" as "3.0元".
-        double m = Double.parseDouble(sum);
-        double accDou = new BigDecimal(m).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        double accDou = new BigDecimal(sum).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         vh.moneyText.setText(String.valueOf(accDou) + "元");
 
         return convertView;

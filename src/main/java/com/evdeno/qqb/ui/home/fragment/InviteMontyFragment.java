@@ -115,8 +115,7 @@ public class InviteMontyFragment extends BaseFragment {
                         String money = jo.getString("sumprofit");
                         peopleText.setText(people);
                         numberText.setText(number);
-                        double m=Double.parseDouble(money);
-                        BigDecimal bgM=new BigDecimal(m);
+                        BigDecimal bgM=new BigDecimal(money);
                         double accDou = bgM.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
                         moneyText.setText(String.valueOf(accDou));
 

@@ -174,7 +174,7 @@ public class CustomersTabTest extends BackendTest {
     @Test
     public void invitesShowMonthAndAllWithUnregisteredRowsColoured() throws Exception {
         backend.wallet.setRecords(member, "invites", new JSONArray()
-                .put(row("tel", "138****1234", "name", "王先生", "count", "2", "sum", "65.456", "time", now))
+                .put(row("tel", "138****1234", "name", "王先生", "count", "2", "sum", "65.455", "time", now))
                 .put(row("tel", "139****5678", "name", "未注册", "count", "0", "sum", "0", "time", now))
                 .put(row("tel", "137****0000", "name", "赵先生", "count", "1", "sum", "30", "time", now - 40 * 24 * HOUR)));
         MainActivity main = mainOnTab(R.id.ll_ind_4);
@@ -186,7 +186,7 @@ public class CustomersTabTest extends BackendTest {
         waitFor(() -> !rows(month).isEmpty() && !rows(all).isEmpty());
         assertEquals("2 1 65.46", text(month, R.id.invite_head_view_people) + " "
                 + text(month, R.id.invite_head_view_number) + " " + text(month, R.id.invite_head_view_money));
-        assertEquals("3 2 95.456", text(all, R.id.invite_head_view_people) + " "
+        assertEquals("3 2 95.455", text(all, R.id.invite_head_view_people) + " "
                 + text(all, R.id.invite_head_view_number) + " " + text(all, R.id.invite_head_view_money));
         assertTrue(rows(all).contains("赵先生 137****0000"));
         assertEquals(2, rows(month).split("\n").length);
@@ -199,6 +199,7 @@ public class CustomersTabTest extends BackendTest {
         assertEquals(unregistered, name.getCurrentTextColor());
         name = (TextView) rows.getView(0, null, list).findViewById(R.id.invite_view_name);
         assertTrue(name.getCurrentTextColor() != unregistered);
+        assertEquals("65.46元", text(rows.getView(0, null, list), R.id.invite_view_money));
     }
 
     @Test

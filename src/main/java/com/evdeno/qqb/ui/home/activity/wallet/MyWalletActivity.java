@@ -153,8 +153,7 @@ public class MyWalletActivity extends BaseActivity {
                 walletViewExplain.setText("满50元可提现,快去提现吧!");
             }
             //四舍五入
-            double d = Double.parseDouble(money);
-            BigDecimal bg = new BigDecimal(d);
+            BigDecimal bg = new BigDecimal(money);
             // Rounds half up to two places. doubleValue then drops trailing zeros: 12.5 shows
             // "12.5" and 3.456 shows "3.46". From 1e7 upward String.valueOf switches to exponent
             // form.
@@ -167,8 +166,7 @@ public class MyWalletActivity extends BaseActivity {
         String month = userBean.getMonthincome();
         if (month != null && !month.equals("") && !month.equals("0")) {
             //四舍五入
-            double m = Double.parseDouble(month);
-            BigDecimal bgM = new BigDecimal(m);
+            BigDecimal bgM = new BigDecimal(month);
             double thDou = bgM.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             walletViewYue.setText(String.valueOf(thDou));
         } else {
@@ -177,8 +175,7 @@ public class MyWalletActivity extends BaseActivity {
         String total = userBean.getTotalincome();
         if (total != null && !total.equals("") && !total.equals("0")) {
             //四舍五入
-            double t = Double.parseDouble(total);
-            BigDecimal bgTo = new BigDecimal(t);
+            BigDecimal bgTo = new BigDecimal(total);
             double toDou = bgTo.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             walletViewAdd.setText(String.valueOf(toDou));
         } else {

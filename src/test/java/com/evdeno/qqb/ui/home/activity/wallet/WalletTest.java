@@ -88,7 +88,7 @@ public class WalletTest extends BackendTest {
 
     @Test
     public void walletShowsBalanceIncomeCardAndHelp() throws Exception {
-        member.account = 35.5;
+        member.account = 2.675;
         // The income totals are summed from the member's income rows, this month's and all.
         backend.wallet.setRecords(member, "income", new JSONArray()
                 .put(row("price", "12.3", "time", System.currentTimeMillis()))
@@ -100,10 +100,10 @@ public class WalletTest extends BackendTest {
         Intent intent = started(main);
         assertEquals(MyWalletActivity.class.getName(), intent.getComponent().getClassName());
         final MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, intent).setup().get();
-        waitFor(() -> shown(wallet, R.id.wallet_view_money).equals("35.5"));
+        waitFor(() -> shown(wallet, R.id.wallet_view_money).equals("2.68"));
         assertEquals("12.3", shown(wallet, R.id.wallet_view_yue));
         assertEquals("88.89", shown(wallet, R.id.wallet_view_add));
-        assertEquals("满50元可提现,还差14.5元,加油!", shown(wallet, R.id.wallet_view_explain));
+        assertEquals("满50元可提现,还差47.325元,加油!", shown(wallet, R.id.wallet_view_explain));
         assertEquals("**** **** **** 7894 ", shown(wallet, R.id.wallet_view_number));
         assertEquals(View.GONE, wallet.findViewById(R.id.wallet_relative_bind).getVisibility());
         assertEquals("银行客服电话：95588", shown(wallet, R.id.wallet_view_phone));
