@@ -182,9 +182,9 @@ public class ImageSizeView {
      * @return
      */
     public static Bitmap getImageThumbnailViewTest(String file_path, ImageView imageView, int h_height) {
-        // Decodes at full resolution without sampling. file_path must decode, because a null
-        // bitmap makes the next line throw.
+        // Decodes at full resolution without sampling. A path that does not decode returns null.
         Bitmap oldBitmap = BitmapFactory.decodeFile(file_path);
+        if (oldBitmap == null) return null;
 
         //若原始高度比上原始宽度得到的值大于2.00，则进行挤压压缩
         float oldProportion =  oldBitmap.getHeight()/(float)oldBitmap.getWidth();
@@ -192,8 +192,8 @@ public class ImageSizeView {
         float targetSx = 1, targetSy = 1;
         // Beyond 2:1 the scale is not uniform, and only the first h_height*2/3 source pixels along
         // the long axis are kept. For example, 100 by 500 with h_height 300 keeps the top 200 rows
-        // with sx 2.0 and sy 0.6, giving 200 by 120. That crop must fit inside the source, or
-        // createBitmap throws.
+        // with sx 2.0 and sy 0.6, giving 200 by 120. A source shorter than that along the long axis
+        // is kept whole.
         if (oldProportion > 2.00){
             factor = 1;
             targetSx = (float)h_height*2/(3*oldBitmap.getWidth());
@@ -217,10 +217,10 @@ public class ImageSizeView {
         matrix.postScale(targetSx, targetSy);
         Bitmap resizeBmp = null;
         if (factor == 1){
-            resizeBmp = Bitmap.createBitmap(oldBitmap,0,0,oldBitmap.getWidth(),h_height*2/3,
+            resizeBmp = Bitmap.createBitmap(oldBitmap,0,0,oldBitmap.getWidth(),Math.min(h_height*2/3,oldBitmap.getHeight()),
                     matrix,true);
         } else  if (factor == 2){
-            resizeBmp = Bitmap.createBitmap(oldBitmap,0,0,h_height*2/3,oldBitmap.getHeight(),
+            resizeBmp = Bitmap.createBitmap(oldBitmap,0,0,Math.min(h_height*2/3,oldBitmap.getWidth()),oldBitmap.getHeight(),
                     matrix,true);
         }else if (factor == 3){
             resizeBmp = Bitmap.createBitmap(oldBitmap,0,0,oldBitmap.getWidth(),oldBitmap.getHeight(),
@@ -327,6 +327,7 @@ public class ImageSizeView {
             try {
                 FileInputStream is = new FileInputStream(path);
                 Bitmap bitmap = BitmapFactory.decodeFileDescriptor(is.getFD(), null, opts);
+                is.close();
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                 byte[] b = baos.toByteArray();
@@ -344,6 +345,7 @@ public class ImageSizeView {
                 bitmap.recycle();
                 bs = baos1.toByteArray();
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         return bs;
@@ -384,6 +386,7 @@ public class ImageSizeView {
             is = new FileInputStream(path);
             Bitmap bmp = BitmapFactory.decodeFileDescriptor(is.getFD(),
                     null, opts);
+            if (bmp == null) return null;
             double scale;
             // After the real decode, outWidth and outHeight hold the sampled size, so the factor
             // targets about 1024*600 decoded pixels.

@@ -54,6 +54,7 @@ public class RulesControl extends BaseControl {
 				int size = is.available();
 				byte[] buffer = new byte[size];
 				is.read(buffer);
+				is.close();
 				jsonString = new String(buffer, "utf-8");
 				jsonObject = new JSONObject(jsonString);
 			} catch (IOException e) {

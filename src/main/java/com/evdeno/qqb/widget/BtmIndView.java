@@ -32,10 +32,10 @@ public class BtmIndView extends LinearLayout implements View.OnClickListener{
     private TextView tView3;
     private TextView tView4;
     private View line;
-    private int image1;
-    private int image2;
-    private int image3;
-    private int image4;
+    private int image1 = -1;
+    private int image2 = -1;
+    private int image3 = -1;
+    private int image4 = -1;
     private int imageSelect1;
     private int imageSelect2;
     private int imageSelect3;

@@ -523,9 +523,9 @@ public class RequestManager {
     protected void downLoadFile(final Context context, final String url, String filepath, final ResultCallback callback) {
         // 判断网络
         if (Utils.isNetworkAvailable(context) == 0) {
-            // This path never calls onFinish; callers only get onError.
             ToastUtils.showShortToast(context, "网络异常");
             callback.onError("网络异常，", false);
+            callback.onFinish();
             return;
         }
         RequestParams params = addHead(url, context);
@@ -534,19 +534,18 @@ public class RequestManager {
         params.setAutoResume(true);
         params.setSaveFilePath(filepath);
         //发送请求
-        x.http().post(params, new Callback.CacheCallback<JSONObject>() {
+        x.http().post(params, new Callback.CacheCallback<File>() {
             @Override
-            public void onSuccess(JSONObject result) {
+            public void onSuccess(File result) {
                 LogUtils.error("url---------->" + url + "\nonSuccess---->" + result.toString());
                 // There is no code check here, so a 250 does not trigger logout.
-                callback.onResponse(result);
+                callback.onResponse(new JSONObject());
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Errors only show a toast. callback.onError is not called, but onFinish still
-                // runs.
                 ToastUtils.showShortToast(context, "服务器开小差了");
+                callback.onError("其他错误", true);
             }
 
             @Override
@@ -561,7 +560,7 @@ public class RequestManager {
             }
 
             @Override
-            public boolean onCache(JSONObject result) {
+            public boolean onCache(File result) {
                 return false;
             }
         });

@@ -55,8 +55,9 @@ public class ClassroomAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Only VERTICAL_VIEW and GRID_VIEW rows get a holder. Both types inflate the same
-     * item_recyclerview layout and differ only in the nested layout manager and adapter.
+     * GRID_VIEW rows get a grid holder; every other type, HORIZONTAL_VIEW included, is shown as a
+     * vertical list. Both inflate the same item_recyclerview layout and differ only in the nested
+     * layout manager and adapter.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -69,6 +70,7 @@ public class ClassroomAdapter extends RecyclerView.Adapter {
                 holder = new GridViewHolder(R.layout.item_recyclerview, parent, viewType);
                 break;
             default:
+                holder = new VerticalViewHolder(R.layout.item_recyclerview, parent, viewType);
                 break;
         }
 
@@ -98,8 +100,7 @@ public class ClassroomAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * The row's own type is passed straight through, so each DataInfor must carry one of the
-     * view-type constants above.
+     * The row's own type is passed straight through; any type but GRID_VIEW binds as a list.
      */
     @Override
     public int getItemViewType(int position) {

@@ -1,8 +1,10 @@
 package com.evdeno.qqb.ui.home.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +13,12 @@ import android.widget.TextView;
 
 import com.evdeno.qqb.BackendTest;
 import com.evdeno.qqb.R;
+import com.evdeno.qqb.ui.bean.ClassRoomListBean;
+import com.evdeno.qqb.ui.bean.DataInfor;
 import com.evdeno.qqb.ui.home.activity.MainActivity;
 import com.evdeno.qqb.ui.home.activity.WebActivity;
 import com.evdeno.qqb.ui.home.activity.product.SuperGainActivity;
+import com.evdeno.qqb.ui.home.adapter.ClassroomAdapter;
 import com.evdeno.qqb.ui.home.adapter.CustomVpAdapter;
 import com.evdeno.qqb.widget.CustomViewPager;
 
@@ -25,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -142,6 +148,22 @@ public class ClassroomTabTest extends BackendTest {
 
         cards.getChildAt(0).findViewById(R.id.item_image_share).performClick();
         waitFor(() -> "分享成功啦".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aSectionOfTheHorizontalTypeShowsAsAList() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DataInfor section = new DataInfor();
+        section.setType(1000);
+        section.setTitle("横滑");
+        section.setImageData(new ArrayList<>(Arrays.asList(new ClassRoomListBean())));
+        RecyclerView sections = new RecyclerView(activity);
+        sections.setLayoutManager(new LinearLayoutManager(activity));
+        ClassroomAdapter adapter = new ClassroomAdapter(activity, new ArrayList<>(Arrays.asList(section)));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(sections, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        assertEquals("横滑", ((TextView) holder.itemView.findViewById(R.id.item_view_title)).getText().toString());
+        assertEquals(1, ((RecyclerView) holder.itemView.findViewById(R.id.item_recyclerview)).getAdapter().getItemCount());
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.evdeno.qqb.R;
 import com.evdeno.qqb.ui.home.activity.MainActivity;
 import com.evdeno.qqb.ui.home.activity.camera.MyCameraActivity;
 import com.evdeno.qqb.ui.home.fragment.ProfileTabTest;
+import com.evdeno.qqb.utils.ImageSizeView;
 import com.evdeno.qqb.utils.ShUtils;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -49,6 +51,7 @@ import static com.evdeno.qqb.ui.home.fragment.ProfileTabTest.click;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -216,6 +219,25 @@ public class CardTest extends BackendTest {
         crop(card);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Cropping failed: "));
         assertFalse(headDir().exists() && headDir().list().length > 0);
+    }
+
+    @Test
+    public void smallLongPicturesAreScaledAndAFileThatIsNoPictureGivesNull() throws Exception {
+        ImageView view = new ImageView(app);
+        for (int[] size : new int[][]{{10, 50}, {50, 10}}) {
+            Bitmap bitmap = Bitmap.createBitmap(size[0], size[1], Bitmap.Config.ARGB_8888);
+            File file = new File(app.getFilesDir(), "long.png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            assertNotNull(ImageSizeView.getImageThumbnailViewTest(file.getPath(), view, 300));
+        }
+        // As on a phone, a file that is no picture decodes to null.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File text = new File(app.getFilesDir(), "note.txt");
+        Files.write(text.toPath(), "no picture".getBytes());
+        assertNull(ImageSizeView.decodeBitmap(text.getPath()));
+        assertNull(ImageSizeView.getImageThumbnailViewTest(text.getPath(), view, 300));
     }
 
     @Test
