@@ -9,6 +9,7 @@ package backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -24,6 +25,8 @@ public class Backend {
 
     /** The port of the app's server_url setting. */
     public static final int PORT = 18808;
+    /** Rows a page of the lists whose callers send only a page number (leads, gifts). */
+    public static final int PAGE = 30;
 
     public interface Handler {
         /** A JSONObject is sent as JSON, a Raw as it is. */
@@ -119,6 +122,16 @@ public class Backend {
     /** A call of a signed-in member: an unknown or stale sid header answers 250. */
     public void member(String path, Handler handler) {
         routes.put(path, new Route(true, handler));
+    }
+
+    /** The rows of the request's page (its "page" parameter, 1 when not sent), PAGE rows a page. */
+    static JSONArray page(JSONArray rows, Request request) throws Exception {
+        int page = request.has("page") ? Integer.parseInt(request.param("page")) : 1;
+        JSONArray out = new JSONArray();
+        for (int i = (page - 1) * PAGE; i < Math.min(page * PAGE, rows.length()); i++) {
+            out.put(rows.get(i));
+        }
+        return out;
     }
 
     public static JSONObject ok(Object data) throws Exception {

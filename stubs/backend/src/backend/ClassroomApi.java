@@ -56,7 +56,8 @@ public class ClassroomApi {
                     contacts.put(lead);
                 }
             }
-            return Backend.ok(new JSONObject().put("count", weeklyQuota - use.used).put("contacts", contacts));
+            return Backend.ok(new JSONObject().put("count", weeklyQuota - use.used)
+                    .put("contacts", Backend.page(contacts, request)));
         });
 
         backend.member("addBook", request -> {

@@ -32,8 +32,8 @@ public class HomeApi {
         backend.member("getMessage", r -> message(r.member));
         backend.open("getProduct", r -> productPage(Integer.parseInt(r.param("page")),
                 Integer.parseInt(r.param("pageSize"))));
-        backend.open("getFree", r -> free());
-        backend.member("getUserFree", r -> Backend.ok(used(r.member)));
+        backend.open("getFree", r -> Backend.ok(Backend.page(free().getJSONArray("data"), r)));
+        backend.member("getUserFree", r -> Backend.ok(Backend.page(used(r.member), r)));
         backend.open("img", r -> image(r.param("c")));
         backend.open("page", r -> page(r.param("id")));
     }

@@ -98,19 +98,24 @@ public class LoginManager extends RequestManager {
         get(context, server + "getProduct", map, callback);
     }
 
-    public void getFree(ResultCallback callback) {
-        get(context, server + "getFree", null, callback);
+    public void getFree(int page, ResultCallback callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("page", page);
+        get(context, server + "getFree", map, callback);
     }
 
-    public void getUserFree(ResultCallback callback) {
-        get(context, server + "getUserFree", null, callback);
+    public void getUserFree(int page, ResultCallback callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("page", page);
+        get(context, server + "getUserFree", map, callback);
     }
 
-    public void getFans(String province, String city, String sex, ResultCallback callback) {
+    public void getFans(String province, String city, String sex, int page, ResultCallback callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("province", province);
         map.put("city", city);
         map.put("sex", sex);
+        map.put("page", page);
         get(context, server + "getFans", map, callback);
     }
 

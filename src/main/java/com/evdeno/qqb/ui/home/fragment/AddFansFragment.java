@@ -138,9 +138,8 @@ public class AddFansFragment extends BaseFragment {
     private RemindDialog dialog;
     private int nameSize;
     /**
-     * Static, so every instance of this fragment shares it and it outlives the view. After a
-     * successful add, nameList is cleared but this list keeps the added contacts for the clear
-     * button.
+     * Static, so every instance of this fragment shares it and it outlives the view. A successful
+     * add fills it with the contacts it wrote, for the clear button; a new selection leaves it.
      */
     private static ArrayList<NumberBean> clearList = new ArrayList<>();
     private boolean dele;
@@ -201,9 +200,10 @@ public class AddFansFragment extends BaseFragment {
         LogUtils.error("===========initDate========province=======" + province);
         LogUtils.error("===========initDate========city=======" + city);
         LogUtils.error("===========initDate========sexStr=======" + sexStr);
-        new LoginManager(getActivity()).getFans(province, city, sexStr, new ResultCallback() {
+        new LoginManager(getActivity()).getFans(province, city, sexStr, page, new ResultCallback() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getView() == null) return;
 
                 try {
                     // Only code "1" changes the screen. Any other code leaves the list and quota
@@ -585,6 +585,8 @@ public class AddFansFragment extends BaseFragment {
                                                     }
 
                                                     addressBook();
+                                                    clearList.clear();
+                                                    clearList.addAll(nameList);
                                                     isClear = true;
                                                     showDialog("本次成功添加" + String.valueOf(nameSize) + "个联系人");
                                                     fansViewAdd.setText("立即获客(0人)");
@@ -691,9 +693,8 @@ public class AddFansFragment extends BaseFragment {
 
     private void setAll() {
         // Rebuilds the selection from scratch so that toggling never leaves duplicate entries or
-        // stale ids in the buffer. nameList and clearList hold the same beans.
+        // stale ids in the buffer.
         nameList.clear();
-        clearList.clear();
         stringBuffer.delete(0, stringBuffer.length());
 
         if (isAll) {
@@ -710,7 +711,6 @@ public class AddFansFragment extends BaseFragment {
                 stringBuffer.append(id + ",");
 
                 nameList.add(bean);
-                clearList.add(bean);
             }
         } else {
             fansImageAll.setImageResource(R.mipmap.sele_no);
@@ -724,7 +724,6 @@ public class AddFansFragment extends BaseFragment {
 
     private void addNameList() {
         nameList.clear();
-        clearList.clear();
         stringBuffer.delete(0, stringBuffer.length());
 
         for (int i = 0; i < array.size(); i++) {
@@ -736,7 +735,6 @@ public class AddFansFragment extends BaseFragment {
                 bean.setSid(id);
                 stringBuffer.append(id + ",");
                 nameList.add(bean);
-                clearList.add(bean);
             }
         }
 
@@ -856,8 +854,8 @@ public class AddFansFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
-        // Popups are dismissed so they do not stay attached after their anchor view is destroyed.
+        // Popups are dismissed so they do not stay attached after their anchor view is destroyed,
+        // and before unbind, since their dismiss listeners set the bound arrow icons.
         if (popWin != null) {
             popWin.dismiss();
         }
@@ -865,5 +863,6 @@ public class AddFansFragment extends BaseFragment {
         if (addWin != null) {
             addWin.dismiss();
         }
+        unbinder.unbind();
     }
 }

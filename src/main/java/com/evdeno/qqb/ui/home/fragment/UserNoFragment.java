@@ -67,6 +67,7 @@ public class UserNoFragment extends BaseFragment {
      * time seen, advanced locally between responses.
      */
     private Timer timer = new Timer();
+    private boolean ticking;
     private long nowtime;
 
     @Nullable
@@ -98,15 +99,20 @@ public class UserNoFragment extends BaseFragment {
         fragListView.setAdapter(adapter);
         initDate();
         // The first tick comes after 1000 ms, then one every 1000 ms. The task runs on the Timer
-        // thread, so UI work goes through the handler.
-        timer.schedule(task, 1000, 1000);
+        // thread, so UI work goes through the handler. It is scheduled with the first view only:
+        // a view made again keeps it ticking, and onDestroy cancels it.
+        if (!ticking) {
+            timer.schedule(task, 1000, 1000);
+            ticking = true;
+        }
         setListeners();
     }
 
     private void initDate() {
-        new LoginManager(getActivity()).getFree(new ResultCallback() {
+        new LoginManager(getActivity()).getFree(page, new ResultCallback() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getView() == null) return;
                 try {
                     // A missing "code" or "data" throws JSONException, which is caught below and
                     // leaves the list unchanged.
@@ -278,6 +284,12 @@ public class UserNoFragment extends BaseFragment {
         // Unbinding sets both bound view fields to null; that is why the delayed runnables check
         // fragMaterView for null.
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
 }

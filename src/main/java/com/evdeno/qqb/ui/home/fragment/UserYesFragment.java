@@ -93,9 +93,10 @@ public class UserYesFragment extends BaseFragment {
     }
 
     private void initDate() {
-        new LoginManager(getActivity()).getUserFree(new ResultCallback() {
+        new LoginManager(getActivity()).getUserFree(page, new ResultCallback() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getView() == null) return;
                 try {
                     // A missing "code" or "data" throws JSONException, which is caught below and
                     // leaves the list unchanged.

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,10 +48,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import backend.Backend;
 import backend.Member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -279,9 +284,13 @@ public class HomeTabTest extends BackendTest {
     }
 
     <T extends Fragment> View page(FragmentActivity activity, Class<T> type) {
+        return fragment(activity, type).getView();
+    }
+
+    <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
-                return f.getView();
+                return type.cast(f);
             }
         }
         return null;
@@ -380,6 +389,71 @@ public class HomeTabTest extends BackendTest {
             waitFor(() -> view.findViewById(R.id.foot_relative).getVisibility() == View.VISIBLE);
             assertEquals("暂无免费赠品", text(view, R.id.foot_view_state));
         }
+    }
+
+    @Test
+    public void giftListsLoadTheNextPage() throws Exception {
+        JSONArray gifts = catalogue().getJSONArray("gifts");
+        while (gifts.length() <= Backend.PAGE) {
+            gifts.put(gifts.get(0));
+        }
+        for (int i = 0; i <= Backend.PAGE; i++) {
+            backend.home.giftTaken(member, 1, "张三", "13900000002");
+        }
+        openHome();
+        GiveProductActivity screen = openFrom(home.findViewById(R.id.head_image_free), GiveProductActivity.class);
+        for (Class<? extends Fragment> tab : Arrays.asList(UserNoFragment.class, UserYesFragment.class)) {
+            View view = page(screen, tab);
+            ListView list = list(view);
+            waitFor(() -> rows(list).getCount() == Backend.PAGE);
+            list.setSelection(list.getCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            pull(view.findViewById(R.id.frag_mater_view), -600);
+            waitFor(() -> rows(list).getCount() != Backend.PAGE);
+            assertEquals(Backend.PAGE + 1, rows(list).getCount());
+        }
+    }
+
+    @Test
+    public void giftCountdownGoesOnInANewViewAndStopsWithTheScreen() throws Exception {
+        openHome();
+        click(home.findViewById(R.id.head_image_free));
+        ActivityController<GiveProductActivity> screen = Robolectric.buildActivity(GiveProductActivity.class, next()).setup();
+        UserNoFragment free = fragment(screen.get(), UserNoFragment.class);
+        FragmentManager manager = screen.get().getSupportFragmentManager();
+        manager.beginTransaction().detach(free).commitNow();
+        manager.beginTransaction().attach(free).commitNow();
+        ListView list = list(free.getView());
+        waitFor(() -> rows(list).getCount() > 0);
+        String left = text(rows(list).getView(0, null, list), R.id.userno_view_time);
+        waitFor(() -> !left.equals(text(rows(list).getView(0, null, list), R.id.userno_view_time)));
+
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1500);
+        assertFalse(free.handler.hasMessages(1));
+    }
+
+    @Test
+    public void giftRepliesDueWhenTheScreenClosesAreDropped() throws Exception {
+        openHome();
+        CountDownLatch gate = new CountDownLatch(1);
+        // Both lists' replies are held until the screen has closed.
+        Backend.Handler held = r -> {
+            gate.await(20, TimeUnit.SECONDS);
+            return Backend.ok(new JSONArray());
+        };
+        backend.open("getFree", held);
+        backend.member("getUserFree", held);
+        click(home.findViewById(R.id.head_image_free));
+        ActivityController<GiveProductActivity> screen = Robolectric.buildActivity(GiveProductActivity.class, next()).setup();
+        View[] empty = {page(screen.get(), UserNoFragment.class).findViewById(R.id.foot_relative),
+                page(screen.get(), UserYesFragment.class).findViewById(R.id.foot_relative)};
+        screen.pause().stop().destroy();
+        ShadowToast.reset();
+        gate.countDown();
+        waitFor(() -> empty[0].getVisibility() == View.VISIBLE && empty[1].getVisibility() == View.VISIBLE);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -54,13 +54,17 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import backend.Backend;
 import backend.Member;
 import host.ContactsProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +73,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SuperGainTest extends BackendTest {
 
     private Member member;
+    private ActivityController<SuperGainActivity> gainScreen;
     private SuperGainActivity gain;
     private ListView leads;
 
@@ -94,7 +99,8 @@ public class SuperGainTest extends BackendTest {
                 intent = null;
             }
         }
-        gain = Robolectric.buildActivity(SuperGainActivity.class, intent).setup().get();
+        gainScreen = Robolectric.buildActivity(SuperGainActivity.class, intent).setup();
+        gain = gainScreen.get();
         leads = (ListView) child(gain, AddFansFragment.class).getView().findViewById(R.id.frag_list_view);
         waitFor(() -> rows().size() > 0);
     }
@@ -324,6 +330,48 @@ public class SuperGainTest extends BackendTest {
         assertEquals("您的本周获客名额为19人，尚未使用", text(R.id.fans_view_people));
         click(gain.findViewById(R.id.fans_view_clear));
         assertEquals("尚未添加联系人", dialogText());
+
+        // Rows selected after an add are not what clear removes.
+        select(0);
+        click(gain.findViewById(R.id.fans_view_add));
+        select(1);
+        click(gain.findViewById(R.id.fans_view_clear));
+        assertEquals("本次成功删除1个联系人", dialogText());
+        assertTrue(contacts().isEmpty());
+    }
+
+    @Test
+    public void loadingMoreLeadsAddsTheNextPage() throws Exception {
+        JSONArray pool = backend.catalogue.getJSONObject("classroom").getJSONArray("leads");
+        while (pool.length() <= Backend.PAGE) {
+            pool.put(new JSONObject(pool.getJSONObject(0).toString()).put("id", "more" + pool.length()));
+        }
+        openSuperGain();
+        assertEquals(Backend.PAGE, rows().size());
+        leads.setSelection(leads.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeTabTest.pull(child(gain, AddFansFragment.class).getView().findViewById(R.id.frag_mater_view), -600);
+        waitFor(() -> rows().size() != Backend.PAGE);
+        assertEquals(Backend.PAGE + 1, rows().size());
+    }
+
+    @Test
+    public void closingWithTheSexChoiceOpenAndLeadsDueIsQuiet() throws Exception {
+        openSuperGain();
+        click(gain.findViewById(R.id.fans_relative_sex));
+        CountDownLatch gate = new CountDownLatch(1);
+        backend.member("getFans", r -> {
+            gate.await(20, TimeUnit.SECONDS);
+            return Backend.ok(new JSONObject().put("count", 20).put("contacts", new JSONArray()));
+        });
+        View fans = child(gain, AddFansFragment.class).getView();
+        ((MaterialRefreshLayout) fans.findViewById(R.id.frag_mater_view)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        gainScreen.pause().stop().destroy();
+        ShadowToast.reset();
+        gate.countDown();
+        waitFor(() -> fans.findViewById(R.id.foot_relative).getVisibility() == View.VISIBLE);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     private static RecyclerView groupGrid(View root) {
