@@ -54,11 +54,12 @@ public class HomeActivity extends BaseActivity {
     private boolean isShow = true;
     /**
      * Cleared when the user taps skip, so a later timer message does not start navigation a second
-     * time.
+     * time, and at onDestroy, so none starts it after the user left.
      */
     private boolean isExecute = true;
     /**
-     * Keeps the countdown loop in startRockon running; the loop clears it after the tick for 0.
+     * Keeps the countdown loop in startRockon running; the loop clears it after the tick for 0,
+     * onDestroy when the screen goes.
      */
     private boolean flag = false;
 
@@ -397,5 +398,12 @@ public class HomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        isExecute = false;
+        flag = false;
     }
 }

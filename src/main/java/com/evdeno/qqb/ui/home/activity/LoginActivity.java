@@ -72,7 +72,8 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.login_text_num)
     TextView loginTextNum;
     /**
-     * Keeps the countdown thread looping. The thread clears it once the count passes zero.
+     * Keeps the countdown thread looping. The thread clears it once the count passes zero, and
+     * onDestroy clears it when the screen goes.
      */
     private boolean flag = false;
     @BindView(R.id.login_image_phone_close)
@@ -114,6 +115,14 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         setStatudBarVisible(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the countdown thread, which reads flag after each tick.
+        flag = false;
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -381,10 +390,8 @@ public class LoginActivity extends BaseActivity {
                                     user.setServiceTel(momJson.getString("serviceTel"));
                                 }
                             }
-                            // The user is stored only when bankAuth is present. Without that key
-                            // nothing is saved, but MainActivity still opens.
-                            ShUtils.setUser(LoginActivity.this,user);
                         }
+                        ShUtils.setUser(LoginActivity.this,user);
                         // This activity is not finished, so it stays on the back stack.
                         startActivity(new Intent(LoginActivity.this,MainActivity.class));
 
@@ -546,8 +553,8 @@ public class LoginActivity extends BaseActivity {
                                     user.setServiceTel(momJson.getString("serviceTel"));
                                 }
                             }
-                            ShUtils.setUser(LoginActivity.this,user);
                         }
+                        ShUtils.setUser(LoginActivity.this,user);
                         startActivity(new Intent(LoginActivity.this,MainActivity.class));
 
                     } else if (code.equals("2")) {

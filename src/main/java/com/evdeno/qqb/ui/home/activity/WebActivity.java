@@ -317,16 +317,14 @@ public class WebActivity extends BaseActivity {
                     rxPermissions.request(Manifest.permission.CALL_PHONE).subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean aBoolean) {
-                            if (aBoolean) {
-                                String monbile = url.split(":")[1];
-                                LogUtils.error("=====web======monbile======" + monbile);
-                                Uri uri = Uri.parse("tel:" + monbile);
-                                Intent callIntent = new Intent(Intent.ACTION_DIAL);//不会直接拨打电话，打开Dialer 不需要声明CALL_PHONE权限
-                                callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                callIntent.setData(uri);
-                                startActivity(callIntent);
-                                if (ActivityCompat.checkSelfPermission(WebActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                                }
+                            String monbile = url.split(":")[1];
+                            LogUtils.error("=====web======monbile======" + monbile);
+                            Uri uri = Uri.parse("tel:" + monbile);
+                            Intent callIntent = new Intent(Intent.ACTION_DIAL);//不会直接拨打电话，打开Dialer 不需要声明CALL_PHONE权限
+                            callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            callIntent.setData(uri);
+                            startActivity(callIntent);
+                            if (ActivityCompat.checkSelfPermission(WebActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                             }
                         }
                     });
@@ -340,6 +338,9 @@ public class WebActivity extends BaseActivity {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                     }
+                } else if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(WebActivity.this.url).getHost())) {
+                    // 其他站点的页面交给浏览器打开：Ncp 桥和带 sid 的 UserAgent 只给本页的站点
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } else {
                     view.loadUrl(url);
                     return false;
@@ -377,6 +378,7 @@ public class WebActivity extends BaseActivity {
     }
 
     private void showAlertDialog(int type) {
+        if (isFinishing()) return;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -695,7 +697,9 @@ public class WebActivity extends BaseActivity {
             }
             result = true;
         } else {
-            clearWebViewCache();
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                clearWebViewCache();
+            }
             result = super.onKeyDown(keyCode, event);
         }
         return result;

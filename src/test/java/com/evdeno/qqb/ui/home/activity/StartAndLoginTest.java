@@ -1,5 +1,6 @@
 package com.evdeno.qqb.ui.home.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,9 +21,11 @@ import com.evdeno.qqb.ui.home.fragment.OneFragment;
 import com.evdeno.qqb.ui.home.fragment.ThreeFragment;
 import com.evdeno.qqb.ui.home.fragment.TwoFragment;
 import com.evdeno.qqb.utils.ShUtils;
+import com.evdeno.qqb.widget.CustomDialog;
 import com.google.common.io.ByteStreams;
 import com.umeng.socialize.UMShareAPI;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,6 +44,7 @@ import backend.Member;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -194,6 +199,65 @@ public class StartAndLoginTest extends BackendTest {
         backend = new Backend(Backend.PORT).start();
     }
 
+    /** Runs the main looper for this many milliseconds. */
+    void idleFor(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void splashLeftBeforeItsCountdownEndsOpensNothing() throws Exception {
+        ShUtils.setisFirst(app, false);
+        ActivityController<HomeActivity> splash = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = splash.get();
+        waitFor(() -> home.mainDown.getVisibility() == View.VISIBLE);
+        home.onBackPressed();
+        splash.pause().stop().destroy();
+        idleFor(6000);
+        assertNull(started(home));
+    }
+
+    @Test
+    public void codeCountdownsStopWhenTheirScreenIsLeft() throws Exception {
+        ShUtils.setisFirst(app, false);
+        ActivityController<LoginActivity> login = skipTo(LoginActivity.class);
+        waitFor(() -> ReflectionHelpers.getField(login.get(), "sid") != null);
+        login.get().loginEditPhone.setText(PHONE);
+        tapAndWait(login.get().loginTextNum);
+        ActivityController<PhoneActivity> phone = Robolectric.buildActivity(PhoneActivity.class).setup();
+        waitFor(() -> ReflectionHelpers.getField(phone.get(), "sid") != null);
+        ((EditText) phone.get().findViewById(R.id.phone_edit)).setText("13800138001");
+        tapAndWait(phone.get().findViewById(R.id.phone_view_phone));
+        login.pause().stop().destroy();
+        phone.pause().stop().destroy();
+        TextView loginCount = login.get().loginTextNum;
+        TextView phoneCount = (TextView) phone.get().findViewById(R.id.phone_view_phone);
+        String loginLeft = loginCount.getText().toString();
+        String phoneLeft = phoneCount.getText().toString();
+        idleFor(1500);
+        assertEquals(loginLeft, loginCount.getText().toString());
+        assertEquals(phoneLeft, phoneCount.getText().toString());
+    }
+
+    @Test
+    public void phoneBindingStoresTheUserOfAReplyWithoutBankAuth() throws Exception {
+        backend.open("weixinPhoneLogin", r -> {
+            Member member = backend.state.member(r.param("phone"));
+            JSONObject info = member.toJson();
+            info.remove("bankAuth");
+            return Backend.ok(new JSONObject().put("sid", backend.state.signIn(member)).put("memberInfo", info));
+        });
+        PhoneActivity phone = Robolectric.buildActivity(PhoneActivity.class).setup().get();
+        waitFor(() -> ReflectionHelpers.getField(phone, "sid") != null);
+        ((EditText) phone.findViewById(R.id.phone_edit)).setText(PHONE);
+        tapAndWait(phone.findViewById(R.id.phone_view_phone));
+        ((EditText) phone.findViewById(R.id.code_edit)).setText(backend.account.lastCode(PHONE));
+        tap(phone.findViewById(R.id.phone_view_code));
+        waitForStart(phone);
+        follow(phone, MainActivity.class);
+        assertEquals(PHONE, ShUtils.getUser(app).getMobilephone());
+    }
+
     @Test
     public void smsLoginRefusesWrongCodeAndOpensMainWithTheRightOne() throws Exception {
         LoginActivity login = login();
@@ -330,6 +394,41 @@ public class StartAndLoginTest extends BackendTest {
         assertEquals("", ShUtils.getSid(app));
         assertEquals("", ShUtils.getUser(app).getMobilephone());
         assertTrue(web.isFinishing());
+    }
+
+    ActivityController<WebActivity> productPage() throws Exception {
+        signIn(PHONE);
+        return Robolectric.buildActivity(WebActivity.class,
+                new Intent().putExtra("saleUrl", backend.url("page?id=p1"))).setup();
+    }
+
+    @Test
+    public void linksToOtherSitesLeaveTheWebViewAndItsBridge() throws Exception {
+        WebActivity web = productPage().get();
+        WebViewClient client = shadowOf(web.webView).getWebViewClient();
+        String page = shadowOf(web.webView).getLastLoadedUrl();
+        assertTrue(client.shouldOverrideUrlLoading(web.webView, "https://other.example/offer"));
+        assertEquals(page, shadowOf(web.webView).getLastLoadedUrl());
+        Intent browser = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/offer", browser.getDataString());
+
+        client.shouldOverrideUrlLoading(web.webView, backend.url("page?id=p2"));
+        assertEquals(backend.url("page?id=p2"), shadowOf(web.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void leavingThePageWhileItsImageIsSavedShowsNoDialog() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<WebActivity> page = productPage();
+        ((WebActivity.InJavaScriptLocalObj) shadowOf(page.get().webView).getJavascriptInterface("Ncp"))
+                .copyTextAndImg("文字", backend.url("img?c=E8443A"));
+        page.get().finish();
+        page.pause().stop().destroy();
+        waitFor(() -> !shadowOf(app.getContentResolver()).getInsertStatements().isEmpty());
+        idleFor(300);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CustomDialog);
     }
 
     @Test

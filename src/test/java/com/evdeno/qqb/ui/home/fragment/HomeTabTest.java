@@ -3,6 +3,7 @@ package com.evdeno.qqb.ui.home.fragment;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -43,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -469,6 +471,16 @@ public class HomeTabTest extends BackendTest {
         assertEquals(Arrays.asList(images.split(",")), intent.getSerializableExtra("list_img"));
         GalleryUrlActivity gallery = Robolectric.buildActivity(GalleryUrlActivity.class, intent).setup().get();
         assertEquals(2, ((ViewGroup) gallery.findViewById(R.id.linear_start)).getChildCount());
+
+        // Refused storage: the progress dialog and the popup close again.
+        ((ViewGroup) gallery.findViewById(R.id.viewer)).getChildAt(0).performLongClick();
+        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_save_photo));
+        for (Fragment asking : gallery.getSupportFragmentManager().getFragments()) {
+            asking.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    new int[]{PackageManager.PERMISSION_DENIED});
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(shadowOf(app).getLatestPopupWindow().isShowing());
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);

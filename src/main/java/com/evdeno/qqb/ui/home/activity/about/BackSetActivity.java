@@ -298,5 +298,15 @@ public class BackSetActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Closes the clear-cache dialog with the screen; the task still pending then dismisses
+        // nothing.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
 
 }

@@ -200,7 +200,7 @@ public class GalleryUrlActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The progress dialog appears before the permission prompt. The handler dismisses
-                // it after the save finishes.
+                // it after the save finishes; a refusal dismisses it and the popup at once.
                 showDialog();
                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe(new Action1<Boolean>() {
@@ -211,6 +211,9 @@ public class GalleryUrlActivity extends BaseActivity {
                                     // are granted. The save then runs off the main thread and the
                                     // popup closes.
                                     new Thread(runnable).start();
+                                    window.dismiss();
+                                } else {
+                                    dialog.dismiss();
                                     window.dismiss();
                                 }
                             }

@@ -390,6 +390,7 @@ public class CardMessActivity extends BaseActivity {
         if (auth.equals("authed")) {
             cardImageState.setImageResource(R.mipmap.v_lighten);
             cardViewState.setText("已认证");
+            cardViewState.setTextColor(cardViewCompany.getTextColors());
             cardImageStateRight.setVisibility(View.GONE);
         } else if (auth.equals("authing")) {
             cardImageState.setImageResource(R.mipmap.v_lighten_no);
@@ -399,6 +400,7 @@ public class CardMessActivity extends BaseActivity {
         } else if (auth.equals("notauth")) {
             cardImageState.setImageResource(R.mipmap.v_lighten_no);
             cardViewState.setText("未认证");
+            cardViewState.setTextColor(cardViewCompany.getTextColors());
             cardImageStateRight.setVisibility(View.VISIBLE);
         }
     }
@@ -903,8 +905,10 @@ public class CardMessActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Runs on every destroy, including configuration changes. Any file still needed in
-        // /quanmin/head is gone afterwards.
-        cleanCanch();
+        // Skipped on a configuration change, whose new instance still needs the captured or
+        // compressed file in /quanmin/head.
+        if (!isChangingConfigurations()) {
+            cleanCanch();
+        }
     }
 }

@@ -80,8 +80,8 @@ public class PhoneActivity extends BaseActivity {
     private String nameStr;
     private String imageStr;
     /**
-     * Keeps the countdown thread looping. startRockon sets it true and the thread sets it false
-     * once the count passes zero.
+     * Keeps the countdown thread looping. startRockon sets it true; the thread sets it false once
+     * the count passes zero, and onDestroy when the screen goes.
      */
     private boolean flag = false;
 
@@ -253,8 +253,6 @@ public class PhoneActivity extends BaseActivity {
                             String qrimage = momJson.getString("qrimage");
                             user.setQrimage(qrimage);
                         }
-                        // ShUtils.setUser runs only inside this branch, so a reply without
-                        // bankAuth stores none of the parsed user fields.
                         if (momJson.has("bankAuth")) {
                             boolean bankAuth = momJson.getBoolean("bankAuth");
                             user.setBankAuth(bankAuth);
@@ -272,8 +270,8 @@ public class PhoneActivity extends BaseActivity {
                                     user.setServiceTel(momJson.getString("serviceTel"));
                                 }
                             }
-                            ShUtils.setUser(PhoneActivity.this, user);
                         }
+                        ShUtils.setUser(PhoneActivity.this, user);
                         startActivity(new Intent(PhoneActivity.this, MainActivity.class));
                     }
 
@@ -552,6 +550,9 @@ public class PhoneActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Ends the countdown thread, which reads flag after each tick.
+        flag = false;
+        handler.removeCallbacksAndMessages(null);
 
         // Dismisses the progress dialog so it does not outlive the activity window.
         if (null != dialog) {

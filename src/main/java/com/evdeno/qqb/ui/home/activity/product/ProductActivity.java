@@ -141,6 +141,7 @@ public class ProductActivity extends BaseActivity {
                         // response.
                         JSONArray bannerArr = jo.getJSONArray("ads");
                         List<String> urls = new ArrayList<>();
+                        list.clear();
                         for (int j = 0; j < bannerArr.length(); j++) {
                             JSONObject banObject = bannerArr.getJSONObject(j);
                             BannerBean bannerBean = new BannerBean();

@@ -246,7 +246,7 @@ public class MyWalletActivity extends BaseActivity {
                 if ("authed".equals(authstatus)) {
                     if (bankAuth) {
                         Intent intentArticle = new Intent(this, WebActivity.class);
-                        intentArticle.putExtra("saleUrl", "http://wallet.example/sns/wap/account/index");
+                        intentArticle.putExtra("saleUrl", "https://wallet.example/sns/wap/account/index");
                         startActivity(intentArticle);
                     } else {
                         Intent intentAdd = new Intent(this, AddBankActivity.class);

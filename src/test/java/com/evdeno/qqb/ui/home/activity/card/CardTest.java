@@ -199,6 +199,19 @@ public class CardTest extends BackendTest {
     }
 
     @Test
+    public void aPhotoTheCameraTookOutlivesARotation() throws Exception {
+        signIn("13800000015");
+        ActivityController<CardMessActivity> controller = openCard();
+        click(controller.get(), R.id.card_image_message);
+        choose(R.id.btn_pick_photo);
+        Intent capture = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = picture(new File(Environment.getExternalStorageDirectory(), output.getPath()));
+        controller.recreate();
+        assertTrue(photo.exists());
+    }
+
+    @Test
     public void deniedPermissionsOrAPictureTheCropperCannotOpenUploadNothing() throws Exception {
         signIn("13800000013");
         CardMessActivity card = openCard().get();

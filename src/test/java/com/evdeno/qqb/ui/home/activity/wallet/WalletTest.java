@@ -205,6 +205,7 @@ public class WalletTest extends BackendTest {
         intent = started(wallet);
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra("saleUrl").endsWith("/sns/wap/account/index"));
+        assertTrue(intent.getStringExtra("saleUrl").startsWith("https://"));
 
         member.authstatus = "authing";
         wallet = wallet().get();
