@@ -338,7 +338,7 @@ public class WebActivity extends BaseActivity {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                     }
-                } else if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(WebActivity.this.url).getHost())) {
+                } else if (url.startsWith("http") && !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(WebActivity.this.url).getHost())) {
                     // 其他站点的页面交给浏览器打开：Ncp 桥和带 sid 的 UserAgent 只给本页的站点
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } else {
