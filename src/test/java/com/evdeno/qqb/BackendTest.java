@@ -3,7 +3,11 @@ package com.evdeno.qqb;
 import android.app.Application;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
+import com.cjj.MaterialRefreshLayout;
 import com.evdeno.qqb.ui.bean.UserBean;
 import com.evdeno.qqb.utils.ShUtils;
 
@@ -16,11 +20,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.URL;
+import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 import backend.Member;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,5 +86,56 @@ public abstract class BackendTest {
             Thread.sleep(10);
         }
         fail("condition not reached in 20 s");
+    }
+
+    /** Keeps the stand-in, which answers one call at a time, from answering until the gate opens. */
+    protected CountDownLatch holdReplies() throws Exception {
+        CountDownLatch gate = new CountDownLatch(1);
+        CountDownLatch held = new CountDownLatch(1);
+        backend.open("hold", r -> {
+            held.countDown();
+            gate.await(20, TimeUnit.SECONDS);
+            return Backend.ok(null);
+        });
+        new Thread(() -> {
+            try {
+                new URL(backend.url("hold")).openStream().close();
+            } catch (Exception e) {
+                // the stand-in stopped
+            }
+        }).start();
+        held.await();
+        return gate;
+    }
+
+    /** Pulls the page down and lets the next frames draw while the stand-in holds its replies. */
+    protected CountDownLatch pullWhileHeld(View page) throws Exception {
+        CountDownLatch gate = holdReplies();
+        // A page placed by a layout's fragment tag takes the tag's id on its root, the refresh layout.
+        ((MaterialRefreshLayout) (page instanceof MaterialRefreshLayout ? page
+                : page.findViewById(R.id.frag_mater_view))).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return gate;
+    }
+
+    /** The list shows no rows, nothing but its header and footer views. */
+    protected static void assertNoRows(View list) {
+        int shown = ((ViewGroup) list).getChildCount();
+        if (list instanceof ListView) {
+            // A header or footer is the adapter's own view at its position; a row is made anew.
+            ListView l = (ListView) list;
+            for (int i = 0; i < shown; i++) {
+                assertSame(l.getChildAt(i), l.getAdapter().getView(l.getFirstVisiblePosition() + i, null, l));
+            }
+        } else {
+            assertEquals(0, shown);
+        }
+    }
+
+    /** Opens the gate and runs the main looper while the held replies arrive. */
+    protected void release(CountDownLatch gate) throws Exception {
+        gate.countDown();
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 }

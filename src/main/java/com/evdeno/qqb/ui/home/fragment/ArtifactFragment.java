@@ -71,6 +71,7 @@ public class ArtifactFragment extends BaseFragment {
         footView = (LinearLayout) inflater.inflate(R.layout.foot_view_z, null);
         fragListView.addFooterView(footView);
 
+        array.clear();
         adapter = new ArtifactAdapter(getActivity(), array);
         fragListView.setAdapter(adapter);
 
@@ -145,6 +146,7 @@ public class ArtifactFragment extends BaseFragment {
                 // Cleared before the request so the response rebuilds the list from empty instead
                 // of appending.
                 array.clear();
+                adapter.notifyDataSetChanged();
                 initDate();
                 // The spinner stops after a fixed 1000 ms, whether or not the request has
                 // finished; the null check covers views released by unbind.

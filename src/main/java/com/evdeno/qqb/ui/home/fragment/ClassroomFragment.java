@@ -78,6 +78,7 @@ public class ClassroomFragment extends BaseFragment {
     private void initView() {
         fragName = "产品课堂";
         fragRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
+        array.clear();
         adapter = new ClassroomAdapter(getActivity(), array);
         fragRecyclerView.setAdapter(adapter);
         initDate();
@@ -197,6 +198,7 @@ public class ClassroomFragment extends BaseFragment {
                 // page on an empty list.
                 page = 1;
                 array.clear();
+                adapter.notifyDataSetChanged();
                 initDate();
                 fragMaterView.postDelayed(new Runnable() {
                     @Override

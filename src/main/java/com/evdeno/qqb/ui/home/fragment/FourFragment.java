@@ -174,7 +174,7 @@ public class FourFragment extends BaseFragment implements ObservableScrollView.S
                 fragRelativeWeixin.setEnabled(false);
                 fragImageWeixinRight.setVisibility(View.GONE);
                 // With the arrow GONE, the label is pinned to the parent's right edge to take its
-                // place. The rule stays on these params afterwards.
+                // place. The not-bound branch takes the rule off again.
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) fragViewBinding.getLayoutParams();
                 lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 fragViewBinding.setLayoutParams(lp);
@@ -182,6 +182,9 @@ public class FourFragment extends BaseFragment implements ObservableScrollView.S
                 fragViewBinding.setText("未绑定");
                 fragRelativeWeixin.setEnabled(true);
                 fragImageWeixinRight.setVisibility(View.VISIBLE);
+                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) fragViewBinding.getLayoutParams();
+                lp.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                fragViewBinding.setLayoutParams(lp);
 
             }
         }
@@ -259,6 +262,7 @@ public class FourFragment extends BaseFragment implements ObservableScrollView.S
         new LoginManager(getActivity()).getPersoninfo(new ResultCallback() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getView() == null) return;
                 try {
                     // Android's JSONObject.getString converts a numeric code to text, so both "1"
                     // and 1 match. A missing "code" or "data" throws and is caught below.
@@ -393,6 +397,7 @@ public class FourFragment extends BaseFragment implements ObservableScrollView.S
         new LoginManager(getActivity()).weixinLogin(tokenStr, nameStr, imageStr, new ResultCallback() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getView() == null) return;
                 try {
                     String code = response.getString("code");
                     if (code.equals("1")) {
@@ -594,11 +599,14 @@ public class FourFragment extends BaseFragment implements ObservableScrollView.S
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 initDate();
                 // The spinner closes after a fixed 1000 ms whether or not initDate has answered.
-                // Late data still appears through upView.
+                // Late data still appears through upView while the view is there; the null check
+                // covers the view having been unbound in the meantime.
                 fragMaterRefresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        fragMaterRefresh.finishRefresh();
+                        if (fragMaterRefresh != null) {
+                            fragMaterRefresh.finishRefresh();
+                        }
                     }
                 }, 1000);
             }
@@ -607,11 +615,10 @@ public class FourFragment extends BaseFragment implements ObservableScrollView.S
 
     @Override
     public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
-        // At or above the top, only the background is made transparent, and the text keeps its
-        // last alpha. Past imageHeight nothing changes, so a fast fling can skip the last few
-        // values.
+        // At or above the top, the text is made transparent again. Past imageHeight nothing
+        // changes, so a fast fling can skip the last few values.
         if (y <= 0) {
-            fragViewTop.setBackgroundColor(Color.argb(0, 255, 255, 255));
+            fragViewTop.setTextColor(Color.argb(0, 255, 255, 255));
         } else if (y > 0 && y <= imageHeight) {
             // For example, with imageHeight 300 and y 150, scale is 0.5 and alpha is 127.5, which
             // is cast to 127. At y = 300 the alpha is 255. When imageHeight is 0 this branch

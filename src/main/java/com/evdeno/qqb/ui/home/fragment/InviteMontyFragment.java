@@ -89,6 +89,7 @@ public class InviteMontyFragment extends BaseFragment {
     textView = ButterKnife.findById(footView,R.id.foot_view_state);
     textView.setText("暂无邀请");
 
+    array.clear();
     adapter = new InviteAdapter(getActivity(),array,"0");
     fragListView.setAdapter(adapter);
 
@@ -115,9 +116,13 @@ public class InviteMontyFragment extends BaseFragment {
                         String money = jo.getString("sumprofit");
                         peopleText.setText(people);
                         numberText.setText(number);
-                        BigDecimal bgM=new BigDecimal(money);
-                        double accDou = bgM.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
-                        moneyText.setText(String.valueOf(accDou));
+                        if (!money.equals("") && !money.equals("null")) {
+                            BigDecimal bgM=new BigDecimal(money);
+                            double accDou = bgM.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
+                            moneyText.setText(String.valueOf(accDou));
+                        } else {
+                            moneyText.setText("0.00");
+                        }
 
                          JSONArray arr = jo.getJSONArray("data");
                         for (int i = 0; i < arr.length(); i++) {
@@ -167,6 +172,7 @@ public class InviteMontyFragment extends BaseFragment {
         public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
             page = 1;
             array.clear();
+            adapter.notifyDataSetChanged();
             initDate();
             fragMaterView.postDelayed(new Runnable() {
                 @Override

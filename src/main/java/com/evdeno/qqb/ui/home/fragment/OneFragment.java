@@ -212,7 +212,11 @@ public class OneFragment extends BaseFragment implements View.OnClickListener, A
         textView = ButterKnife.findById(footView, R.id.foot_view_state);
         textView.setText("暂无内容");
         imageView.setVisibility(View.VISIBLE);
-        // The adapter is built on the same array list that initDate fills and refresh clears.
+        // The adapter is built on the same array list that initDate fills and refresh clears. A view
+        // made again for this fragment starts from empty lists.
+        array.clear();
+        banList.clear();
+        subList.clear();
         adapter = new HomeAdapter(getActivity(), array);
         fragListView.setAdapter(adapter);
 
@@ -276,6 +280,7 @@ public class OneFragment extends BaseFragment implements View.OnClickListener, A
         manager.getMessage(new ResultCallback() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getView() == null) return;
                 try {
                     String code = response.getString("code");
                     // Only code "1" updates anything. On any other code the badge and flags keep
@@ -489,6 +494,7 @@ public class OneFragment extends BaseFragment implements View.OnClickListener, A
         manager.getHomePage(new ResultCallback() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getView() == null) return;
                 try {
                     String code = response.getString("code");
                     if (code.equals("1")) {
@@ -697,6 +703,7 @@ public class OneFragment extends BaseFragment implements View.OnClickListener, A
             @Override
             public void onItemClick(int position) {
                 LogUtils.error("===============添加监听事件=========position=========" + position);
+                if (position >= banList.size()) return;
                 Intent intentZeng = new Intent(getActivity(), WebActivity.class);
                 // The position indexes banList, which is filled in the same order as the banner
                 // urls.
@@ -779,6 +786,7 @@ public class OneFragment extends BaseFragment implements View.OnClickListener, A
         giftImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (activeList.size() < 2) return;
                 String type = activeList.get(1).getType();
                 String url = activeList.get(1).getUrl();
                 startActivity(type, url);
@@ -787,6 +795,7 @@ public class OneFragment extends BaseFragment implements View.OnClickListener, A
         friendImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (activeList.size() < 3) return;
                 String type = activeList.get(2).getType();
                 String url = activeList.get(2).getUrl();
                 startActivity(type, url);
@@ -808,6 +817,7 @@ public class OneFragment extends BaseFragment implements View.OnClickListener, A
                     array.clear();
                     banList.clear();
                     subList.clear();
+                    adapter.notifyDataSetChanged();
                     initDate();
                     // The spinner is closed after a fixed 1000 ms, not when the response arrives.
                     // The null check covers the view having been unbound in the meantime.

@@ -170,6 +170,7 @@ public class PacketFragment extends BaseFragment {
                 // Cleared before the request, so new rows replace the old ones instead of
                 // following them.
                 array.clear();
+                adapter.notifyDataSetChanged();
                 initDate();
                 //这里不执行代码 管理还是要复位的
                 fragMaterView.postDelayed(new Runnable() {

@@ -88,6 +88,7 @@ public class PayNoFragment extends BaseFragment {
         textView.setText("暂无订单，加油去出单吧！");
 
 
+        array.clear();
         // The adapter gets the same list that responses append to and refresh clears.
         adapter=new MyOrderAdapter(getActivity(),array);
         fragListView.setAdapter(adapter);
@@ -165,6 +166,7 @@ public class PayNoFragment extends BaseFragment {
                 // Cleared before the request, so new rows replace the old ones instead of
                 // following them.
                 array.clear();
+                adapter.notifyDataSetChanged();
                 initDate();
                 //这里不执行代码 管理还是要复位的
                 fragMaterView.postDelayed(new Runnable() {

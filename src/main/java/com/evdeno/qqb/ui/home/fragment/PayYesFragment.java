@@ -88,6 +88,7 @@ public class PayYesFragment extends BaseFragment{
         textView = ButterKnife.findById(footView, R.id.foot_view_state);
         // This footer view holds the empty-list message. onFinish hides it once any row is held.
         textView.setText("暂无订单，加油去出单吧！");
+        array.clear();
         adapter = new MyOrderAdapter(getActivity(),array);
         fragListView.setAdapter(adapter);
         initDate();
@@ -163,6 +164,7 @@ public class PayYesFragment extends BaseFragment{
                 // the old rows.
                 page = 1;
                 array.clear();
+                adapter.notifyDataSetChanged();
                 initDate();
                 // The spinner stops after a fixed 1000 ms, not when the request ends. The null
                 // check covers views unbound in the meantime.

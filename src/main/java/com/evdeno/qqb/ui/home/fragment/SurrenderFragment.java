@@ -49,8 +49,8 @@ public class SurrenderFragment extends BaseFragment {
      */
     private int total = 6;//数据总长度
     /**
-     * Rows pile up across responses and only onRefresh clears them. MyOrderAdapter is handed this
-     * same list.
+     * Rows pile up across responses; onRefresh and a new view clear them. MyOrderAdapter is handed
+     * this same list.
      */
     private ArrayList<PayNoBean> array = new ArrayList<>();
     private MyOrderAdapter adapter;
@@ -85,6 +85,7 @@ public class SurrenderFragment extends BaseFragment {
         textView = ButterKnife.findById(footView, R.id.foot_view_state);
         // This footer view holds the empty-list message. onFinish hides it once any row is held.
         textView.setText("暂无订单，加油去出单吧！");
+        array.clear();
         adapter = new MyOrderAdapter(getActivity(),array);
         fragListView.setAdapter(adapter);
         initDate();
@@ -160,6 +161,7 @@ public class SurrenderFragment extends BaseFragment {
                 // the old rows.
                 page = 1;
                 array.clear();
+                adapter.notifyDataSetChanged();
                 initDate();
                 // The spinner stops after a fixed 1000 ms, not when the request ends. The null
                 // check covers views unbound in the meantime.

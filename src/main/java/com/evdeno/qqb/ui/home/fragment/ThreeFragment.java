@@ -113,6 +113,7 @@ public class ThreeFragment extends BaseFragment {
 
             @Override
             public void onResponse(JSONObject response) {
+                if (getView() == null) return;
                 try {
                     if (response.getString("code").equals("1")) {
                         JSONObject jo = response.getJSONObject("data");

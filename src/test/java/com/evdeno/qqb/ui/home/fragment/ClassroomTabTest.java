@@ -32,7 +32,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
+import static com.evdeno.qqb.ui.home.fragment.CustomersTabTest.remakeView;
+import static com.evdeno.qqb.ui.home.fragment.CustomersTabTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -148,6 +151,41 @@ public class ClassroomTabTest extends BackendTest {
 
         cards.getChildAt(0).findViewById(R.id.item_image_share).performClick();
         waitFor(() -> "分享成功啦".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static String shown(ViewGroup group) {
+        List<TextView> views = new ArrayList<>();
+        collectTitles(group, views);
+        StringBuilder s = new StringBuilder();
+        for (TextView v : views) {
+            s.append(v.getText()).append('\n');
+        }
+        return s.toString();
+    }
+
+    @Test
+    public void remadePagesHoldEachEntryOnceAndAPullEmptiesThem() throws Exception {
+        openSecondTab();
+        classroom().getJSONArray("sections").getJSONObject(0).put("title", "新课堂");
+        classroom().getJSONArray("tools").getJSONObject(0).getJSONArray("data").getJSONObject(0).put("title", "新工具");
+        View classes = remakeView(page(ClassroomFragment.class));
+        RecyclerView sections = (RecyclerView) classes.findViewById(R.id.frag_recycler_view);
+        waitFor(() -> shown(sections).contains("新课堂"));
+        assertEquals(classroom().getJSONArray("sections").length(), sections.getAdapter().getItemCount());
+        View tools = remakeView(page(ArtifactFragment.class));
+        waitFor(() -> rows(tools).contains("新工具"));
+        int count = 0;
+        for (int i = 0; i < classroom().getJSONArray("tools").length(); i++) {
+            count += classroom().getJSONArray("tools").getJSONObject(i).getJSONArray("data").length();
+        }
+        assertEquals(count, rows(tools).split("\\n").length);
+
+        CountDownLatch gate = pullWhileHeld(classes);
+        assertNoRows(sections);
+        release(gate);
+        gate = pullWhileHeld(tools);
+        assertNoRows(tools.findViewById(R.id.frag_list_view));
+        release(gate);
     }
 
     @Test

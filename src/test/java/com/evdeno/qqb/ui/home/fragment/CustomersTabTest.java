@@ -28,10 +28,17 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+
+import backend.Backend;
 import backend.Member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +115,14 @@ public class CustomersTabTest extends BackendTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Destroys the page's view and makes it anew on the same fragment, as a return from the back
+     * stack does. */
+    public static View remakeView(Fragment f) {
+        f.getFragmentManager().beginTransaction().detach(f).commitNow();
+        f.getFragmentManager().beginTransaction().attach(f).commitNow();
+        return f.getView();
+    }
+
     private MainActivity mainOnTab(int tab) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(tab));
@@ -143,6 +158,21 @@ public class CustomersTabTest extends BackendTest {
     }
 
     @Test
+    public void summaryAnsweringAfterTheScreenIsGoneIsDropped() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View tab = fragment(controller.get(), ThreeFragment.class).getView();
+        waitFor(() -> text(tab, R.id.frag_view_pay_yes).equals("已支付订单：0单"));
+        // A pull-down answers only after the user has left.
+        CountDownLatch gate = holdReplies();
+        ((MaterialRefreshLayout) tab.findViewById(R.id.frag_mater_refresh)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+        ShadowToast.reset();
+        release(gate);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void orderRowsOpenTheirTabWithItsOrders() throws Exception {
         final long time = now - 5 * HOUR;
         backend.wallet.setRecords(member, "orders", new JSONArray().put(order("unpaid", "李女士", time))
@@ -169,6 +199,28 @@ public class CustomersTabTest extends BackendTest {
         final View unpaid = fragment(orders, PayNoFragment.class).getView();
         waitFor(() -> rows(unpaid).contains("待支付 投保人姓名:李女士"));
         assertEquals(View.GONE, unpaid.findViewById(R.id.foot_relative).getVisibility());
+    }
+
+    @Test
+    public void orderListsHoldEachOrderOnceAndEmptyOnAPull() throws Exception {
+        String[] states = {"unpaid", "paid", "surrend"};
+        for (String state : states) {
+            backend.wallet.records(member, "orders").put(order(state, "李女士", now));
+        }
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class,
+                new Intent(app, MyOrderActivity.class).putExtra("order", "0")).setup().get();
+        int i = 0;
+        for (Class<? extends Fragment> type : Arrays.asList(PayNoFragment.class, PayYesFragment.class, SurrenderFragment.class)) {
+            Fragment page = fragment(orders, type);
+            waitFor(() -> !rows(page.getView()).isEmpty());
+            backend.wallet.records(member, "orders").put(order(states[i++], "孙女士", now));
+            View view = remakeView(page);
+            waitFor(() -> rows(view).contains("孙女士"));
+            assertEquals(2, rows(view).split("\n").length);
+            CountDownLatch gate = pullWhileHeld(view);
+            assertNoRows(view.findViewById(R.id.frag_list_view));
+            release(gate);
+        }
     }
 
     @Test
@@ -200,6 +252,29 @@ public class CustomersTabTest extends BackendTest {
         name = (TextView) rows.getView(0, null, list).findViewById(R.id.invite_view_name);
         assertTrue(name.getCurrentTextColor() != unregistered);
         assertEquals("65.46元", text(rows.getView(0, null, list), R.id.invite_view_money));
+
+        backend.wallet.records(member, "invites").put(row("tel", "136****1111", "name", "孙女士", "count", "0", "sum", "0", "time", now));
+        View remade = remakeView(fragment(invite, InviteMontyFragment.class));
+        waitFor(() -> rows(remade).contains("孙女士"));
+        assertEquals(3, rows(remade).split("\n").length);
+        CountDownLatch gate = pullWhileHeld(remade);
+        assertNoRows(remade.findViewById(R.id.frag_list_view));
+        release(gate);
+    }
+
+    @Test
+    public void monthWithoutProfitShowsZero() throws Exception {
+        backend.member("getMonthInvite", r -> Backend.ok(new JSONObject().put("inviteCount", "1")
+                .put("successCount", "0").put("sumprofit", JSONObject.NULL).put("data", new JSONArray()
+                        .put(row("tel", "139****5678", "name", "未注册", "count", "0", "sum", "0")))));
+        MainActivity main = mainOnTab(R.id.ll_ind_4);
+        click(main.findViewById(R.id.frag_relative_invite));
+        MyInviteActivity invite = Robolectric.buildActivity(MyInviteActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        final View month = fragment(invite, InviteMontyFragment.class).getView();
+        waitFor(() -> text(month, R.id.invite_head_view_people).equals("1"));
+        assertEquals("0.00", text(month, R.id.invite_head_view_money));
+        assertTrue(rows(month).startsWith("未注册 "));
     }
 
     @Test

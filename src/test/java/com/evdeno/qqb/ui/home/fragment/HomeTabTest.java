@@ -44,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +57,7 @@ import java.util.concurrent.TimeUnit;
 import backend.Backend;
 import backend.Member;
 
+import static com.evdeno.qqb.ui.home.fragment.CustomersTabTest.remakeView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -158,6 +160,42 @@ public class HomeTabTest extends BackendTest {
         assertEquals(View.GONE, home.findViewById(R.id.head_relative_message).getVisibility());
     }
 
+    /** A tall screen shows the product groups under the header. */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void remadePageHoldsEachEntryOnceAndAPullEmptiesIt() throws Exception {
+        openHome();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OneFragment) {
+                home = remakeView(f);
+            }
+        }
+        LinearLayout icons = (LinearLayout) home.findViewById(R.id.head_linear);
+        waitFor(() -> icons.getChildCount() > 0);
+        assertEquals(4, icons.getChildCount());
+        assertEquals(3, groups().getCount());
+
+        CountDownLatch gate = pullWhileHeld(home);
+        assertNoRows(list(home));
+        // The banner keeps its pictures until the reload brings new ones; a tap on one opens nothing.
+        ((ViewPager) ((BannerLayout) home.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0).performClick();
+        assertNull(next());
+        release(gate);
+    }
+
+    @Test
+    public void repliesAfterTheScreenIsGoneAreDropped() throws Exception {
+        openHome();
+        // The messages (asked on resume) and a pull-down answer only after the user has left.
+        CountDownLatch gate = holdReplies();
+        controller.pause().resume();
+        pull(home.findViewById(R.id.frag_mater_view), 600);
+        controller.pause().stop().destroy();
+        ShadowToast.reset();
+        release(gate);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void eyeShowsAndHidesTheFeeOnEveryProductRow() throws Exception {
         openHome();
@@ -211,11 +249,14 @@ public class HomeTabTest extends BackendTest {
     }
 
     @Test
-    public void unknownEntryTypeDoesNothing() throws Exception {
+    public void unknownEntryTypeAndMissingWelfareEntriesDoNothing() throws Exception {
         catalogue().getJSONArray("subIcon").getJSONObject(1).put("type", "4");
+        catalogue().put("activebanner", new JSONArray().put(catalogue().getJSONArray("activebanner").get(0)));
         openHome();
         ShadowToast.reset();
         ((LinearLayout) home.findViewById(R.id.head_linear)).getChildAt(1).performClick();
+        click(home.findViewById(R.id.head_image_gift));
+        click(home.findViewById(R.id.head_image_friend));
         assertNull(next());
         assertNull(ShadowToast.getTextOfLatestToast());
     }

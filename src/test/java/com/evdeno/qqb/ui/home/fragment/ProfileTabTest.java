@@ -24,11 +24,17 @@ import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import backend.Member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +91,23 @@ public class ProfileTabTest extends BackendTest {
         waitFor(() -> drawnFrom(badge) == R.mipmap.v_lighten);
         assertEquals("未绑定", weixin.getText().toString());
         assertEquals("authed", ShUtils.getUser(app).getAuthstatus());
+    }
+
+    @Test
+    public void repliesAfterTheScreenIsGoneAreDropped() throws Exception {
+        signIn("13800000002");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View tab = profile(controller.get());
+        // The WeChat binding and a pull-down answer only after the user has left.
+        CountDownLatch gate = holdReplies();
+        click(tab.findViewById(R.id.frag_relative_weixin));
+        ((MaterialRefreshLayout) tab.findViewById(R.id.frag_mater_refresh)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+        ShadowToast.reset();
+        release(gate);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

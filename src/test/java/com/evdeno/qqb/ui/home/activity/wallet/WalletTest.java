@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import backend.Member;
 
@@ -295,5 +296,9 @@ public class WalletTest extends BackendTest {
         final View records = fragment(packet, PacketFragment.class).getView();
         waitFor(() -> rows(records).startsWith("邀请红包 "));
         assertTrue(rows(records).contains("+5.00"));
+
+        CountDownLatch gate = pullWhileHeld(records);
+        assertNoRows(records.findViewById(R.id.frag_list_view));
+        release(gate);
     }
 }
