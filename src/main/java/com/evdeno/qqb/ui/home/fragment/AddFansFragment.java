@@ -179,7 +179,10 @@ public class AddFansFragment extends BaseFragment {
         relativeLayout = ButterKnife.findById(footView, R.id.foot_relative);
         textView = ButterKnife.findById(footView, R.id.foot_view_state);
         textView.setText("暂时没有数据");
-        // The adapter is given the same list that the request and selection code modify.
+        // The adapter is given the same list that the request and selection code modify. A view
+        // made again for this fragment starts over from the first page.
+        page = 1;
+        array.clear();
         adapter = new AddFansAdapter(getActivity(), array);
         fragListView.setAdapter(adapter);
 

@@ -137,6 +137,8 @@ public class AddFlockFragment extends BaseFragment {
         gridLayoutManager = new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);
         fragRecyclerView.setLayoutManager(gridLayoutManager);
 
+        // A view made again for this fragment starts from an empty list.
+        array.clear();
         adapter = new AddFlockAdapter(getActivity(), array);
         fragRecyclerView.setAdapter(adapter);
 

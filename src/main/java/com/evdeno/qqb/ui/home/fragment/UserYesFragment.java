@@ -86,6 +86,9 @@ public class UserYesFragment extends BaseFragment {
         textView = (TextView) ButterKnife.findById(footView, R.id.foot_view_state);
         // This footer row doubles as the empty-state message; onFinish toggles its visibility.
         textView.setText("暂无免费赠品");
+        // A view made again for this fragment starts over from the first page.
+        page = 1;
+        array.clear();
         adapter = new UserYesAdapter(getActivity(), array);
         fragListView.setAdapter(adapter);
         initDate();

@@ -454,6 +454,10 @@ public class HomeTabTest extends BackendTest {
             pull(view.findViewById(R.id.frag_mater_view), -600);
             waitFor(() -> rows(list).getCount() != Backend.PAGE);
             assertEquals(Backend.PAGE + 1, rows(list).getCount());
+            // A view made again starts over from the first page.
+            ListView remade = list(remakeView(fragment(screen, tab)));
+            waitFor(() -> rows(remade).getCount() != 0);
+            assertEquals(Backend.PAGE, rows(remade).getCount());
         }
     }
 

@@ -61,6 +61,7 @@ import backend.Backend;
 import backend.Member;
 import host.ContactsProvider;
 
+import static com.evdeno.qqb.ui.home.fragment.CustomersTabTest.remakeView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -353,6 +354,10 @@ public class SuperGainTest extends BackendTest {
         HomeTabTest.pull(child(gain, AddFansFragment.class).getView().findViewById(R.id.frag_mater_view), -600);
         waitFor(() -> rows().size() != Backend.PAGE);
         assertEquals(Backend.PAGE + 1, rows().size());
+        // A view made again starts over from the first page.
+        leads = (ListView) remakeView(child(gain, AddFansFragment.class)).findViewById(R.id.frag_list_view);
+        waitFor(() -> !rows().isEmpty());
+        assertEquals(Backend.PAGE, rows().size());
     }
 
     @Test
@@ -399,6 +404,7 @@ public class SuperGainTest extends BackendTest {
         ((CustomViewPager) gain.findViewById(R.id.vp_pager)).setCurrentItem(1);
         View tab = child(gain, AddFlockFragment.class).getView();
         assertGroups(groupGrid(tab), groups);
+        assertGroups(groupGrid(remakeView(child(gain, AddFlockFragment.class))), groups);
         // Only the screen of its own shows the layout's title bar.
         assertEquals(View.GONE, tab.findViewById(R.id.frag_relative_title).getVisibility());
 
