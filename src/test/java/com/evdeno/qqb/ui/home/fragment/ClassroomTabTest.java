@@ -166,6 +166,9 @@ public class ClassroomTabTest extends BackendTest {
     @Test
     public void remadePagesHoldEachEntryOnceAndAPullEmptiesThem() throws Exception {
         openSecondTab();
+        // The first loads have answered before the views are made again.
+        waitFor(() -> ((RecyclerView) page(ClassroomFragment.class).getView().findViewById(R.id.frag_recycler_view))
+                .getAdapter().getItemCount() > 0 && !rows(page(ArtifactFragment.class).getView()).isEmpty());
         classroom().getJSONArray("sections").getJSONObject(0).put("title", "新课堂");
         classroom().getJSONArray("tools").getJSONObject(0).getJSONArray("data").getJSONObject(0).put("title", "新工具");
         View classes = remakeView(page(ClassroomFragment.class));
