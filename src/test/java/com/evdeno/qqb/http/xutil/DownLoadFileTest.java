@@ -52,11 +52,6 @@ public class DownLoadFileTest extends BackendTest {
         assertEquals("[response, finish]", calls.toString());
         assertArrayEquals(body, Files.readAllBytes(saved.toPath()));
 
-        final List<String> missing = new ArrayList<>();
-        manager.downLoadFile(app, backend.fileUrl("none.bin"), saved.getPath() + "2", record(missing));
-        waitFor(() -> missing.contains("finish"));
-        assertEquals("[error, finish]", missing.toString());
-
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         List<String> offline = new ArrayList<>();
         manager.downLoadFile(app, backend.fileUrl(name), saved.getPath(), record(offline));

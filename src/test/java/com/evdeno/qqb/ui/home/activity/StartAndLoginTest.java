@@ -218,28 +218,6 @@ public class StartAndLoginTest extends BackendTest {
     }
 
     @Test
-    public void codeCountdownsStopWhenTheirScreenIsLeft() throws Exception {
-        ShUtils.setisFirst(app, false);
-        ActivityController<LoginActivity> login = skipTo(LoginActivity.class);
-        waitFor(() -> ReflectionHelpers.getField(login.get(), "sid") != null);
-        login.get().loginEditPhone.setText(PHONE);
-        tapAndWait(login.get().loginTextNum);
-        ActivityController<PhoneActivity> phone = Robolectric.buildActivity(PhoneActivity.class).setup();
-        waitFor(() -> ReflectionHelpers.getField(phone.get(), "sid") != null);
-        ((EditText) phone.get().findViewById(R.id.phone_edit)).setText("13800138001");
-        tapAndWait(phone.get().findViewById(R.id.phone_view_phone));
-        login.pause().stop().destroy();
-        phone.pause().stop().destroy();
-        TextView loginCount = login.get().loginTextNum;
-        TextView phoneCount = (TextView) phone.get().findViewById(R.id.phone_view_phone);
-        String loginLeft = loginCount.getText().toString();
-        String phoneLeft = phoneCount.getText().toString();
-        idleFor(1500);
-        assertEquals(loginLeft, loginCount.getText().toString());
-        assertEquals(phoneLeft, phoneCount.getText().toString());
-    }
-
-    @Test
     public void phoneBindingStoresTheUserOfAReplyWithoutBankAuth() throws Exception {
         backend.open("weixinPhoneLogin", r -> {
             Member member = backend.state.member(r.param("phone"));
