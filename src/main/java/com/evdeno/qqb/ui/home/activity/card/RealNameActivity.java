@@ -351,7 +351,7 @@ public class RealNameActivity extends BaseActivity {
 							if (authstatus.equals("authed")) {
 								if (bankAuth) {
 									Intent intentArticle = new Intent(RealNameActivity.this, WebActivity.class);
-									intentArticle.putExtra("saleUrl", "http://app.example/sns/wap/account/index");
+									intentArticle.putExtra("saleUrl", "https://app.example/sns/wap/account/index");
 									startActivity(intentArticle);
 								}else{
 									Intent intentAdd = new Intent(RealNameActivity.this, AddBankActivity.class);

@@ -194,7 +194,7 @@ public class AddBankActivity extends BaseActivity {
                         } else if (road.equals("1")) {
                             if (authstatus.equals("authed")) {
                                 Intent intentArticle = new Intent(AddBankActivity.this, WebActivity.class);
-                                intentArticle.putExtra("saleUrl", "http://app.example/sns/wap/account/index");
+                                intentArticle.putExtra("saleUrl", "https://app.example/sns/wap/account/index");
                                 startActivity(intentArticle);
                             } else if (authstatus.equals("authing")) {
                                 ToastUtils.showShortToast(AddBankActivity.this, "实名认证正在审核，请稍后提现!");

@@ -199,6 +199,18 @@ public class WalletTest extends BackendTest {
         intent = started(wallet);
         assertEquals(AddBankActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("1", intent.getStringExtra("road"));
+        // Binding the card there opens the withdrawal page too, over https.
+        final AddBankActivity add = Robolectric.buildActivity(AddBankActivity.class, intent).setup().get();
+        click(add.findViewById(R.id.addbank_relative_bank));
+        Intent pick = started(add);
+        final BankActivity banks = Robolectric.buildActivity(BankActivity.class, pick).setup().get();
+        waitFor(() -> rows(banks.getWindow().getDecorView()).contains("建设银行"));
+        ((ListView) banks.findViewById(R.id.frag_list_view)).performItemClick(null, 4, 4);
+        shadowOf(add).receiveResult(pick, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
+        type((EditText) add.findViewById(R.id.addbank_edit_number), CARD);
+        click(add.findViewById(R.id.addbank_view_quest));
+        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        assertTrue(started(add).getStringExtra("saleUrl").startsWith("https://"));
 
         bindCard();
         wallet = wallet().get();
