@@ -69,7 +69,7 @@ public class ShUtils {
         editor.putBoolean(BANKAUTH, user.isBankAuth());
         editor.putString(FROZENMONEY, user.getFrozenmoney());
         editor.putLong(FROZENTIME, user.getFrozentime());
-        // This is the same key that setBandName and getBandName use, so the last writer wins.
+        // This is the same key that setBankName and getBankName use, so the last writer wins.
         editor.putString(BANKNAME, user.getBankname());
         editor.putString(BANKLOGO, user.getBanklogo());
         editor.putString(BANKNUM, user.getBanknum());
@@ -211,14 +211,14 @@ public class ShUtils {
      * Shares the bankName key with setUser, so a later setUser overwrites this value, and the
      * reverse.
      */
-    public static void setBandName(Context mContext, String bandName){
+    public static void setBankName(Context mContext, String bankName){
         SharedPreferences sp = mContext.getSharedPreferences(USER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putString(BANKNAME, bandName);
+        editor.putString(BANKNAME, bankName);
         editor.commit();
     }
 
-    public static String getBandName(Context mContext){
+    public static String getBankName(Context mContext){
         SharedPreferences sp = mContext.getSharedPreferences(USER, Context.MODE_PRIVATE);
         return sp.getString(BANKNAME, "");
     }
