@@ -146,10 +146,10 @@ public class ShUtils {
         return sp.getString(SID, "");
     }
 
-    public static void setMac(Context mContext, String sid){
+    public static void setMac(Context mContext, String mac){
         SharedPreferences sp = mContext.getSharedPreferences(USER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putString(MAC, sid);
+        editor.putString(MAC, mac);
         editor.commit();
     }
 
@@ -170,10 +170,10 @@ public class ShUtils {
         return sp.getString(IMEI, "");
     }
 
-    public static void setAndroidid(Context mContext, String ANDROIDIDs){
+    public static void setAndroidid(Context mContext, String androidId){
         SharedPreferences sp = mContext.getSharedPreferences(USER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putString(ANDROIDID, ANDROIDIDs);
+        editor.putString(ANDROIDID, androidId);
         editor.commit();
     }
 
@@ -235,10 +235,10 @@ public class ShUtils {
         return sp.getString(ACCOUNTADDRESS, "");
     }
 
-    public static void setCardId(Context mContext, String address){
+    public static void setCardId(Context mContext, String cardId){
         SharedPreferences sp = mContext.getSharedPreferences(USER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putString(CARDID, address);
+        editor.putString(CARDID, cardId);
         editor.commit();
     }
 
@@ -247,10 +247,10 @@ public class ShUtils {
         return sp.getString(CARDID, "");
     }
 
-    public static void setBankId(Context mContext, String address){
+    public static void setBankId(Context mContext, String bankId){
         SharedPreferences sp = mContext.getSharedPreferences(USER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putString(BANKID, address);
+        editor.putString(BANKID, bankId);
         editor.commit();
     }
 
