@@ -137,16 +137,16 @@ public class GeneralUtils {
     /**
      * 是否下载更新
      *
-     * @param versionName  更新内容
-     * @param versionSize  版本号
+     * @param content      更新内容
+     * @param version      版本号
      * @param compelUpdate 是否强制更新
      */
-    private void showIsDownLoad(final Context context, final String path, String versionName, String versionSize, final int compelUpdate) {
+    private void showIsDownLoad(final Context context, final String path, String content, String version, final int compelUpdate) {
         LogUtils.error("---------------------->dialog啊显示了");
         CustomDialog.Builder builder = new CustomDialog.Builder(context)
-                .setTitle("发现新版本v" + versionSize)
+                .setTitle("发现新版本v" + version)
                 .setBoolean(false)
-                .setMessage(versionName)
+                .setMessage(content)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface arg0, int arg1) {
                         ShUtils.setisFirst(context, true);
