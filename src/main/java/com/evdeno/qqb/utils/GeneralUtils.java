@@ -148,9 +148,9 @@ public class GeneralUtils {
                 .setBoolean(false)
                 .setMessage(content)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         ShUtils.setisFirst(context, true);
-                        arg0.dismiss();
+                        dialog.dismiss();
                         downLoadApk(context, path);
                     }
                 });
@@ -164,8 +164,8 @@ public class GeneralUtils {
             });
         } else {
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface arg0, int arg1) {
-                    arg0.dismiss();
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
                 }
 
             });
