@@ -85,7 +85,7 @@ public class VerticalAdapter extends RecyclerView.Adapter<BaseHolder> {
             String image = data.getImage();
             final String url = data.getUrl();
 
-            Glide.with((Context) context).load(image).placeholder(R.mipmap.empty_image).dontAnimate().into(imageview_item);
+            Glide.with(context).load(image).placeholder(R.mipmap.empty_image).dontAnimate().into(imageview_item);
             nameText.setText(data.getTitle());
 
             // divider under every item except the last
