@@ -92,8 +92,8 @@ public class HomeAdapter extends BaseAdapter {
         private LinearLayout productLayout;
 
         public ViewHolder(View view) {
-            categoryText = (TextView) ButterKnife.findById(view, R.id.home_group_view_category);
-            productLayout = (LinearLayout) ButterKnife.findById(view, R.id.home_group_linear_product);
+            categoryText = ButterKnife.findById(view, R.id.home_group_view_category);
+            productLayout = ButterKnife.findById(view, R.id.home_group_linear_product);
         }
     }
 }

@@ -118,12 +118,12 @@ public class InviteAdapter extends BaseAdapter{
         private TextView moneyView;
 
         public ViewHolder(View view) {
-            phoneText = (TextView) ButterKnife.findById(view, R.id.invite_view_phone);
-            nameText = (TextView) ButterKnife.findById(view, R.id.invite_view_name);
-            numberText = (TextView) ButterKnife.findById(view, R.id.invite_view_number);
-            moneyText = (TextView) ButterKnife.findById(view, R.id.invite_view_money);
-            numView = (TextView) ButterKnife.findById(view, R.id.invite_text_num);
-            moneyView = (TextView) ButterKnife.findById(view, R.id.invite_text_money);
+            phoneText = ButterKnife.findById(view, R.id.invite_view_phone);
+            nameText = ButterKnife.findById(view, R.id.invite_view_name);
+            numberText = ButterKnife.findById(view, R.id.invite_view_number);
+            moneyText = ButterKnife.findById(view, R.id.invite_view_money);
+            numView = ButterKnife.findById(view, R.id.invite_text_num);
+            moneyView = ButterKnife.findById(view, R.id.invite_text_money);
         }
     }
 

@@ -93,9 +93,9 @@ public class KitingAdapter extends BaseAdapter{
         private TextView moneyText;
 
         public ViewHolder(View view) {
-            nameText = (TextView) ButterKnife.findById(view, R.id.kiting_view_name);
-            timeText = (TextView) ButterKnife.findById(view, R.id.kiting_view_time);
-            moneyText = (TextView) ButterKnife.findById(view, R.id.kiting_view_money);
+            nameText = ButterKnife.findById(view, R.id.kiting_view_name);
+            timeText = ButterKnife.findById(view, R.id.kiting_view_time);
+            moneyText = ButterKnife.findById(view, R.id.kiting_view_money);
         }
     }
 

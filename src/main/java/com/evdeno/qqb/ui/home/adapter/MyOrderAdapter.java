@@ -115,13 +115,13 @@ public class MyOrderAdapter extends BaseAdapter{
         private TextView moneyText;
 
         public ViewHolder(View view) {
-            timeText = (TextView) ButterKnife.findById(view, R.id.order_view_time);
-            stateText = (TextView) ButterKnife.findById(view, R.id.order_view_state);
-            nameText = (TextView) ButterKnife.findById(view, R.id.order_view_name);
-            productText = (TextView) ButterKnife.findById(view, R.id.order_view_product);
-            numberText = (TextView) ButterKnife.findById(view, R.id.order_view_number);
-            popuText = (TextView) ButterKnife.findById(view, R.id.order_view_popu);
-            moneyText = (TextView) ButterKnife.findById(view, R.id.order_view_money);
+            timeText = ButterKnife.findById(view, R.id.order_view_time);
+            stateText = ButterKnife.findById(view, R.id.order_view_state);
+            nameText = ButterKnife.findById(view, R.id.order_view_name);
+            productText = ButterKnife.findById(view, R.id.order_view_product);
+            numberText = ButterKnife.findById(view, R.id.order_view_number);
+            popuText = ButterKnife.findById(view, R.id.order_view_popu);
+            moneyText = ButterKnife.findById(view, R.id.order_view_money);
         }
     }
 

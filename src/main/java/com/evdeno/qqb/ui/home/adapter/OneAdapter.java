@@ -194,15 +194,15 @@ public class OneAdapter extends BaseAdapter {
 
 
         public ViewHolder(View view) {
-            imageView = (ImageView) ButterKnife.findById(view, R.id.item_image);
-            nameText = (TextView) ButterKnife.findById(view, R.id.item_view_name);
-            perentText = (TextView) ButterKnife.findById(view, R.id.item_view_perent);
-            moneyText = (TextView) ButterKnife.findById(view, R.id.item_view_money);
+            imageView = ButterKnife.findById(view, R.id.item_image);
+            nameText = ButterKnife.findById(view, R.id.item_view_name);
+            perentText = ButterKnife.findById(view, R.id.item_view_perent);
+            moneyText = ButterKnife.findById(view, R.id.item_view_money);
 
 
-            linearLayout = (LinearLayout) ButterKnife.findById(view, R.id.item_linear_all);
-            addLayout = (LinearLayout) ButterKnife.findById(view, R.id.item_linear_add);
-            shareText = (TextView) ButterKnife.findById(view, R.id.item_view_share);
+            linearLayout = ButterKnife.findById(view, R.id.item_linear_all);
+            addLayout = ButterKnife.findById(view, R.id.item_linear_add);
+            shareText = ButterKnife.findById(view, R.id.item_view_share);
 
         }
     }

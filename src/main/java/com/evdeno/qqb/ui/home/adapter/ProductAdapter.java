@@ -154,12 +154,12 @@ public class ProductAdapter extends BaseAdapter {
         private TextView tuiText;
 
         public ViewHolder(View view) {
-            imageView = (ImageView) ButterKnife.findById(view, R.id.product_image);
-            nameText = (TextView) ButterKnife.findById(view, R.id.product_view_name);
-            stateText = (TextView) ButterKnife.findById(view, R.id.product_view_state);
-            moneyText = (TextView) ButterKnife.findById(view, R.id.product_view_money);
-            shareText = (TextView) ButterKnife.findById(view, R.id.product_view_share);
-            tuiText = (TextView) ButterKnife.findById(view, R.id.product_view_tui);
+            imageView = ButterKnife.findById(view, R.id.product_image);
+            nameText = ButterKnife.findById(view, R.id.product_view_name);
+            stateText = ButterKnife.findById(view, R.id.product_view_state);
+            moneyText = ButterKnife.findById(view, R.id.product_view_money);
+            shareText = ButterKnife.findById(view, R.id.product_view_share);
+            tuiText = ButterKnife.findById(view, R.id.product_view_tui);
 
         }
     }

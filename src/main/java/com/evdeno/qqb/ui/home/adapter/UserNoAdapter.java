@@ -180,14 +180,14 @@ public class UserNoAdapter extends BaseAdapter {
 
 
         public ViewHolder(View view) {
-            imageView = (ImageView) ButterKnife.findById(view, R.id.userno_image);
-            timeText = (TextView) ButterKnife.findById(view, R.id.userno_view_time);
-            ageText = (TextView) ButterKnife.findById(view, R.id.userno_view_age);
-            dayText = (TextView) ButterKnife.findById(view, R.id.userno_view_day);
-            stateText = (TextView) ButterKnife.findById(view, R.id.userno_view_state);
-            moneyText = (TextView) ButterKnife.findById(view, R.id.userno_view_money);
-            giveText = (TextView) ButterKnife.findById(view, R.id.userno_view_give);
-            insureText = (TextView) ButterKnife.findById(view, R.id.userno_view_insure);
+            imageView = ButterKnife.findById(view, R.id.userno_image);
+            timeText = ButterKnife.findById(view, R.id.userno_view_time);
+            ageText = ButterKnife.findById(view, R.id.userno_view_age);
+            dayText = ButterKnife.findById(view, R.id.userno_view_day);
+            stateText = ButterKnife.findById(view, R.id.userno_view_state);
+            moneyText = ButterKnife.findById(view, R.id.userno_view_money);
+            giveText = ButterKnife.findById(view, R.id.userno_view_give);
+            insureText = ButterKnife.findById(view, R.id.userno_view_insure);
 
         }
     }

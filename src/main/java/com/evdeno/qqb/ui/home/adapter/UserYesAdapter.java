@@ -85,10 +85,10 @@ public class UserYesAdapter extends BaseAdapter {
         private TextView timeText;
 
         public ViewHolder(View view) {
-            productText = (TextView) ButterKnife.findById(view, R.id.useryes_view_product);
-            nameText = (TextView) ButterKnife.findById(view, R.id.useryes_view_name);
-            phoneText = (TextView) ButterKnife.findById(view, R.id.useryes_view_phone);
-            timeText = (TextView) ButterKnife.findById(view, R.id.useryes_view_time);
+            productText = ButterKnife.findById(view, R.id.useryes_view_product);
+            nameText = ButterKnife.findById(view, R.id.useryes_view_name);
+            phoneText = ButterKnife.findById(view, R.id.useryes_view_phone);
+            timeText = ButterKnife.findById(view, R.id.useryes_view_time);
         }
     }
 }
