@@ -60,8 +60,7 @@ public class ImageSizeView {
         opts.inJustDecodeBounds = false;
         opts.inSampleSize = s;
         //二次取样的原理
-        Bitmap bm = BitmapFactory.decodeFile(filePath, opts);
-        return bm;
+        return BitmapFactory.decodeFile(filePath, opts);
 
     }
 
@@ -337,8 +336,7 @@ public class ImageSizeView {
                 if (i > 1) {
                     // Dividing each side by sqrt(i) divides the pixel count by i. For example,
                     // 3000 KB against a maxSize of 750 gives i = 4, which halves both sides.
-                    Bitmap scale = scale(bitmap, bitmap.getWidth() / Math.sqrt(i), bitmap.getHeight() / Math.sqrt(i));
-                    bitmap = scale;
+                    bitmap = scale(bitmap, bitmap.getWidth() / Math.sqrt(i), bitmap.getHeight() / Math.sqrt(i));
                 }
                 ByteArrayOutputStream baos1 = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos1);

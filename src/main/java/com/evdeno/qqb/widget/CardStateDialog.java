@@ -72,8 +72,7 @@ public class CardStateDialog extends Dialog {
                 int w = Utils.dip2px(context, 180);
                 int h = Utils.dip2px(context, 40);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(w, h);
-                int b = Utils.dip2px(context, margin);
-                lp.bottomMargin = b;
+                lp.bottomMargin = Utils.dip2px(context, margin);
                 lp.gravity = Gravity.CENTER_HORIZONTAL;
                 setImage.setLayoutParams(lp);
             }

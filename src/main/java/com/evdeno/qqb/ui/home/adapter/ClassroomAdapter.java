@@ -106,8 +106,7 @@ public class ClassroomAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
 
 
-        int type = list.get(position).getType();
-        return type;
+        return list.get(position).getType();
     }
 
 

@@ -84,8 +84,7 @@ public class OneAdapter extends BaseAdapter {
         // The image height is 0.414 of the screen width. For example, 1080 px wide gives 447.12,
         // which is truncated to 447 px.
         int width = Utils.getScreenWidth((Activity) context);
-        double i = width * 0.414;
-        int height =  (int) i;
+        int height = (int) (width * 0.414);
         // This cast requires the image's parent in one_item_z to be a LinearLayout.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) vh.imageView.getLayoutParams();
         params.height = height;

@@ -79,8 +79,7 @@ public class UserNoAdapter extends BaseAdapter {
         // The image height is 0.414 of the screen width, e.g. 1080 px gives 447 px. The cast below
         // needs a RelativeLayout parent.
         int width = Utils.getScreenWidth((Activity) context);
-        double i = width * 0.414;
-        int height =  (int) i;
+        int height = (int) (width * 0.414);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) vh.imageView.getLayoutParams();
         params.height = height;
         vh.imageView.setLayoutParams(params);
