@@ -103,7 +103,7 @@ public class BtmIndView extends LinearLayout implements View.OnClickListener{
         llInd4 = (RippleView)findViewById(R.id.ll_ind_4);
         line = findViewById(R.id.bottom_line);
         // The bottom divider is shown only below API 21.
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             line.setVisibility(GONE);
         }else {
             line.setVisibility(VISIBLE);
