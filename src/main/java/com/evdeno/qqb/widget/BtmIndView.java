@@ -113,26 +113,24 @@ public class BtmIndView extends LinearLayout implements View.OnClickListener{
         llInd3.setOnClickListener(this);
         llInd4.setOnClickListener(this);
         if(null != attrs){
-            // indices into R.styleable.bottom_indicator
             TypedArray ta  = context.obtainStyledAttributes(attrs, R.styleable.bottom_indicator);
             // getResourceId returns -1 when an attribute is absent, and the visibility checks
-            // below rely on that. The numeric positions must match the entries of
-            // R.styleable.bottom_indicator, or images, texts and colours land on the wrong tab.
-            image1 = ta.getResourceId(0, -1);
-            imageSelect1 = ta.getResourceId(1, -1);
-            image2 = ta.getResourceId(2, -1);
-            imageSelect2 = ta.getResourceId(3, -1);
-            image3 = ta.getResourceId(4, -1);
-            imageSelect3 = ta.getResourceId(5, -1);
-            image4 = ta.getResourceId(6, -1);
-            imageSelect4 = ta.getResourceId(7, -1);
-            text1 = ta.getString(8);
-            text2 = ta.getString(9);
-            text3 = ta.getString(10);
-            text4 = ta.getString(11);
-            color = ta.getColor(12,-1);
-            selectColor = ta.getColor(13,-1);
-            index = ta.getInteger(14,-1);
+            // below rely on that.
+            image1 = ta.getResourceId(R.styleable.bottom_indicator_a_image1, -1);
+            imageSelect1 = ta.getResourceId(R.styleable.bottom_indicator_b_imageSelect1, -1);
+            image2 = ta.getResourceId(R.styleable.bottom_indicator_c_image2, -1);
+            imageSelect2 = ta.getResourceId(R.styleable.bottom_indicator_d_imageSelect2, -1);
+            image3 = ta.getResourceId(R.styleable.bottom_indicator_e_image3, -1);
+            imageSelect3 = ta.getResourceId(R.styleable.bottom_indicator_f_imageSelect3, -1);
+            image4 = ta.getResourceId(R.styleable.bottom_indicator_g_image4, -1);
+            imageSelect4 = ta.getResourceId(R.styleable.bottom_indicator_h_imageSelect4, -1);
+            text1 = ta.getString(R.styleable.bottom_indicator_i_text1);
+            text2 = ta.getString(R.styleable.bottom_indicator_j_text2);
+            text3 = ta.getString(R.styleable.bottom_indicator_k_text3);
+            text4 = ta.getString(R.styleable.bottom_indicator_l_text4);
+            color = ta.getColor(R.styleable.bottom_indicator_m_color,-1);
+            selectColor = ta.getColor(R.styleable.bottom_indicator_n_selectColor,-1);
+            index = ta.getInteger(R.styleable.bottom_indicator_o_index,-1);
         }
         // A tab is shown only when both its normal and selected images are given. Otherwise the
         // whole clickable container is hidden.
