@@ -350,15 +350,15 @@ public class ImageSizeView {
     }
 
     /**
-     * maxSize and maxSize2 are target width and height in pixels, not factors. For example, 400 by
-     * 300 with 200 and 150 scales both axes by 0.5.
+     * targetWidth and targetHeight are in pixels, not factors. For example, 400 by 300 with 200
+     * and 150 scales both axes by 0.5.
      */
-    public static Bitmap scale(Bitmap bitmap, double maxSize, double maxSize2) {
+    public static Bitmap scale(Bitmap bitmap, double targetWidth, double targetHeight) {
         float width = bitmap.getWidth();
         float height = bitmap.getHeight();
         Matrix matrix = new Matrix();
-        float scale = (float) maxSize / width;
-        float scale2 = (float) maxSize2 / height;
+        float scale = (float) targetWidth / width;
+        float scale2 = (float) targetHeight / height;
         matrix.postScale(scale, scale2);
         return Bitmap.createBitmap(bitmap, 0, 0, (int) width, (int) height, matrix, true);
     }
