@@ -88,8 +88,8 @@ public class ClassroomAdapter extends RecyclerView.Adapter {
             ArrayList<ClassRoomGridBean> gridDataList = list.get(position).getGridData();
             ((GridViewHolder) holder).refreshData(gridDataList, position);
         } else if (holder instanceof VerticalViewHolder) {
-            ArrayList<ClassRoomListBean> gridDataList = list.get(position).getImageData();
-            ((VerticalViewHolder) holder).refreshData(gridDataList, position);
+            ArrayList<ClassRoomListBean> imageDataList = list.get(position).getImageData();
+            ((VerticalViewHolder) holder).refreshData(imageDataList, position);
         }
     }
 
