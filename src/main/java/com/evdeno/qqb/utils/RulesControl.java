@@ -29,7 +29,7 @@ public class RulesControl extends BaseControl {
 	private String url;
 
 	public interface IOAuthCallBack {
-		public void isSuccess(boolean b, ArrayList<ProvinceBean> pList);
+		public void isSuccess(boolean success, ArrayList<ProvinceBean> pList);
 	}
 
 	public RulesControl(Activity context, IOAuthCallBack callback) {

@@ -28,8 +28,8 @@ public class RulesControlTest {
         final List<ArrayList<ProvinceBean>> result = new ArrayList<>();
         new RulesControl(activity, new RulesControl.IOAuthCallBack() {
             @Override
-            public void isSuccess(boolean b, ArrayList<ProvinceBean> pList) {
-                assertTrue(b);
+            public void isSuccess(boolean success, ArrayList<ProvinceBean> pList) {
+                assertTrue(success);
                 result.add(pList);
             }
         });
