@@ -146,8 +146,8 @@ public class AddFlockFragment extends BaseFragment {
         // The header carries the empty-state image that initDate's onFinish shows or hides.
         headView = (LinearLayout) inflater.inflate(R.layout.kiting_head_z, null);
 
-        imageView = (ImageView) ButterKnife.findById(headView, R.id.kiting_head_image);
-        lineImage = (ImageView) ButterKnife.findById(headView, R.id.kiting_image_line);
+        imageView = ButterKnife.findById(headView, R.id.kiting_head_image);
+        lineImage = ButterKnife.findById(headView, R.id.kiting_image_line);
         lineImage.setVisibility(View.GONE);
 
         adapter.addHeaderView(headView);

@@ -82,8 +82,8 @@ public class UserYesFragment extends BaseFragment {
         // The footer is added before setAdapter because older ListView versions reject a footer
         // added after an adapter is set.
         fragListView.addFooterView(footView);
-        relativeLayout = (RelativeLayout) ButterKnife.findById(footView, R.id.foot_relative);
-        textView = (TextView) ButterKnife.findById(footView, R.id.foot_view_state);
+        relativeLayout = ButterKnife.findById(footView, R.id.foot_relative);
+        textView = ButterKnife.findById(footView, R.id.foot_view_state);
         // This footer row doubles as the empty-state message; onFinish toggles its visibility.
         textView.setText("暂无免费赠品");
         // A view made again for this fragment starts over from the first page.
