@@ -97,14 +97,14 @@ public class ArtifactFragment extends BaseFragment {
                             JSONObject jo = jsonArray.getJSONObject(i);
                             String type = jo.getString("type");
 
-                            JSONArray object3 = jo.getJSONArray("data");     //小循环
+                            JSONArray itemArray = jo.getJSONArray("data");     //小循环
 
-                            for(int j=0;j<object3.length();j++)
+                            for(int j=0;j<itemArray.length();j++)
                             {
                                 ArtifactBean bean = new ArtifactBean();
                                 bean.setType(type);
 
-                                JSONObject jsonObject = object3.getJSONObject(j);
+                                JSONObject jsonObject = itemArray.getJSONObject(j);
                                 bean.setImage(jsonObject.getString("image"));
                                 bean.setTitle(jsonObject.getString("title"));
                                 bean.setInfo(jsonObject.getString("info"));
