@@ -320,8 +320,8 @@ public class FourFragment extends BaseFragment implements ObservableScrollView.S
                             bean.setAccount(account);
                         }
                         if (jo.has("qrimage")) {
-                            String header = jo.getString("qrimage");
-                            bean.setQrimage(header);
+                            String qrimage = jo.getString("qrimage");
+                            bean.setQrimage(qrimage);
                         }
                         if (jo.has("bankAuth")) {
                             // getBoolean accepts true/false or the strings "true"/"false". Any
