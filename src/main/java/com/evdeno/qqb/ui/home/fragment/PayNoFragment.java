@@ -187,8 +187,8 @@ public class PayNoFragment extends BaseFragment {
                 page++;
                 // 6 / 10 is 0 in integer division, so only page 1 passes. The first load more
                 // moves page to 2 and ends loading.
-                int i = total/pageSize;
-                if (page <= i+1) {
+                int all = total/pageSize;
+                if (page <= all+1) {
                     initDate();
                 }
                 else{
