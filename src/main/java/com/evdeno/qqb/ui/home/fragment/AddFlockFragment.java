@@ -533,7 +533,7 @@ public class AddFlockFragment extends BaseFragment {
             photoPath = f.getAbsolutePath();
             // From API 24 a file Uri passed to another app throws, so a FileProvider content Uri
             // is sent with read permission. The authority must match the declared provider.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri u = FileProvider.getUriForFile(getActivity(), "com.evdeno.qqb.fileprovider", f);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, u);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
