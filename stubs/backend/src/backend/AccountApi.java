@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see Backend): start and login: sessions, SMS codes, captcha, members, WeChat, the splash promotion and the update check (issue: start and login).
+ * Part of the backend stand-in (see Backend): start and login: sessions, SMS codes, captcha, members, WeChat, the splash promotion and the update check.
  * SMS codes are "sent" by printing them to the log, as an SMS gateway stand-in.
  */
 package backend;
