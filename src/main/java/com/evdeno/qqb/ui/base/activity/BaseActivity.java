@@ -38,7 +38,7 @@ public abstract class BaseActivity extends FragmentActivity {
         AppManager.getAppManager().addActivity(this);
         setContentView(getLayoutId());
         // The window takes the theme's colour once the content is set.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             defaultStatusColor = getWindow().getStatusBarColor();
         }
         ButterKnife.bind(this);
@@ -92,7 +92,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * Sets the status bar to a colour resource.
      */
     public void SetStatusBarColor(int colorRes) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, colorRes));
         }
     }
@@ -101,7 +101,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * Puts back the theme's status bar colour.
      */
     public void SetStatusBarColor() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(defaultStatusColor);
         }
     }
@@ -113,7 +113,7 @@ public abstract class BaseActivity extends FragmentActivity {
         View decor = getWindow().getDecorView();
         if (visible) {
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 SetStatusBarColor();
             } else {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -121,7 +121,7 @@ public abstract class BaseActivity extends FragmentActivity {
         } else {
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(Color.TRANSPARENT);
             } else {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
