@@ -57,9 +57,9 @@ public class RequestManager {
     /***
      * 是否提示
      */
-    public RequestManager setToast(boolean bl) {
+    public RequestManager setToast(boolean isToast) {
         // Returns this so it can be chained before a request.
-        this.isToast = bl;
+        this.isToast = isToast;
         return this;
     }
 
