@@ -30,11 +30,11 @@ public class ConversationActivity extends BaseActivity {
 
         // Fields are assigned by hand here; initDate needs rongTitle, so these lookups must come
         // first.
-        setLayoutRight = (RelativeLayout) ButterKnife.findById(this, R.id.set_layout_right);
-        setLayoutLeft = (RelativeLayout) ButterKnife.findById(this, R.id.set_layout_left);
-        rongRelativeTitle = (RelativeLayout) ButterKnife.findById(this, R.id.rong_relative_title);
-        rongImageClose = (ImageView) ButterKnife.findById(this, R.id.rong_image_close);
-        rongTitle = (RelativeLayout) ButterKnife.findById(this, R.id.rong_title);
+        setLayoutRight = ButterKnife.findById(this, R.id.set_layout_right);
+        setLayoutLeft = ButterKnife.findById(this, R.id.set_layout_left);
+        rongRelativeTitle = ButterKnife.findById(this, R.id.rong_relative_title);
+        rongImageClose = ButterKnife.findById(this, R.id.rong_image_close);
+        rongTitle = ButterKnife.findById(this, R.id.rong_title);
         initDate();
     }
 

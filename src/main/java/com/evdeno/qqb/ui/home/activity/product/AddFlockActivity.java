@@ -128,8 +128,8 @@ public class AddFlockActivity extends BaseActivity {
         //添加头部视图
         inflater = LayoutInflater.from(this);
         headView = (LinearLayout) inflater.inflate(R.layout.kiting_head_z, null);
-        imageView = (ImageView) ButterKnife.findById(headView, R.id.kiting_head_image);
-        lineImage = (ImageView) ButterKnife.findById(headView, R.id.kiting_image_line);
+        imageView = ButterKnife.findById(headView, R.id.kiting_head_image);
+        lineImage = ButterKnife.findById(headView, R.id.kiting_image_line);
         // The header image is shown again in initDate's onFinish, and only when no group came
         // back.
         lineImage.setVisibility(View.GONE);

@@ -90,9 +90,9 @@ public class ProductActivity extends BaseActivity {
         // click bounds rely on.
         fragListView.addHeaderView(headView);
         fragListView.addFooterView(footView);
-        banner = (BannerLayout) ButterKnife.findById(headView, R.id.banner);
-        relativeLayout = (RelativeLayout) ButterKnife.findById(footView, R.id.foot_relative);
-        textView = (TextView) ButterKnife.findById(footView, R.id.foot_view_state);
+        banner = ButterKnife.findById(headView, R.id.banner);
+        relativeLayout = ButterKnife.findById(footView, R.id.foot_relative);
+        textView = ButterKnife.findById(footView, R.id.foot_view_state);
         textView.setText("暂无产品");
         int width = Utils.getScreenWidth(this);
         // Banner height is 34.7% of screen width. For example, 1080 px gives 374, since the cast
