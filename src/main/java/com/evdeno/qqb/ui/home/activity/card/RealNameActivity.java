@@ -91,11 +91,11 @@ public class RealNameActivity extends BaseActivity {
 	ImageView realImageExample;
 
 	/**
-	 * Both flags are set only by setImage: isPhone tracks a non-empty name and isNote a non-empty
+	 * Both flags are set only by setImage: isName tracks a non-empty name and isCard a non-empty
 	 * ID number.
 	 */
-	private boolean isPhone;
-	private boolean isNote;
+	private boolean isName;
+	private boolean isCard;
 	private String nameStr;
 	private String cardStr;
 	/**
@@ -489,21 +489,21 @@ public class RealNameActivity extends BaseActivity {
 
 	private void setImage() {
 		if (nameStr!=null&&!nameStr.equals("")) {
-			isPhone=true;
+			isName=true;
 			realImageName.setVisibility(View.VISIBLE);
 		}else{
-			isPhone=false;
+			isName=false;
 			realImageName.setVisibility(View.GONE);
 		}
 		if (cardStr!=null&&!cardStr.equals("")) {
-			isNote=true;
+			isCard=true;
 			realImageCard.setVisibility(View.VISIBLE);
 		}else{
-			isNote=false;
+			isCard=false;
 			realImageCard.setVisibility(View.GONE);
 		}
 		// Saving is enabled only when both texts are non-empty and all three photo paths are set.
-		if (isPhone&&isNote&&(!TextUtils.isEmpty(image)&&!TextUtils.isEmpty(imageT)&&!TextUtils.isEmpty(imageH))) {
+		if (isName&&isCard&&(!TextUtils.isEmpty(image)&&!TextUtils.isEmpty(imageT)&&!TextUtils.isEmpty(imageH))) {
 			realViewSave.setBackgroundResource(R.drawable.bg_kiting_z);
 			realViewSave.setClickable(true);
 		}else{
