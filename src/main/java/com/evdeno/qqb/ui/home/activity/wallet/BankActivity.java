@@ -108,9 +108,9 @@ public class BankActivity extends BaseActivity {
                     // the exception comes mid-loop, the beans already added stay, but the adapter
                     // is not updated.
                     if (response.getString("code").equals("1")) {
-                        JSONArray array1 = response.getJSONArray("data");
-                        for (int i = 0; i < array1.length(); i++) {
-                            JSONObject object = array1.getJSONObject(i);
+                        JSONArray jsonArray = response.getJSONArray("data");
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject object = jsonArray.getJSONObject(i);
                             BankBean bean = new BankBean();
                             // An absent key leaves that bean field at its default. "info" is read
                             // as an int, so a non-numeric value throws.
