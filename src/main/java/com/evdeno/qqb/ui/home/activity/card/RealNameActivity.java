@@ -537,9 +537,9 @@ public class RealNameActivity extends BaseActivity {
 			files=file.listFiles();
 		}
 		if (files!=null&&files.length>0){
-			for (File file1 : files) {
-				if (file1.exists()){
-					file1.delete();
+			for (File childFile : files) {
+				if (childFile.exists()){
+					childFile.delete();
 				}
 			}
 			file.delete();
