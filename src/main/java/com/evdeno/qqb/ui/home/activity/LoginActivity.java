@@ -595,7 +595,7 @@ public class LoginActivity extends BaseActivity {
         View view = inflater.inflate(R.layout.main_dialog_code, null);
         final EditText editText = (EditText) view.findViewById(R.id.alert_dialog_edit);
         imageView = (ImageView) view.findViewById(R.id.alert_dialog_image);
-        TextView view1 =(TextView) view.findViewById(R.id.alert_title);
+        TextView titleView =(TextView) view.findViewById(R.id.alert_title);
         // Tapping the picture loads a fresh one with a new random code.
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

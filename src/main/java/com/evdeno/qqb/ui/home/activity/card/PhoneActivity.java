@@ -442,7 +442,7 @@ public class PhoneActivity extends BaseActivity {
         View view = inflater.inflate(R.layout.main_dialog_code, null);
         final EditText editText = (EditText) view.findViewById(R.id.alert_dialog_edit);
         imageView = (ImageView) view.findViewById(R.id.alert_dialog_image);
-        TextView view1 = (TextView) view.findViewById(R.id.alert_title);
+        TextView titleView = (TextView) view.findViewById(R.id.alert_title);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
