@@ -85,8 +85,8 @@ public class HomeActivity extends BaseActivity {
                         ShUtils.setImei(HomeActivity.this, imeicode);
                     }
                 });
-        String macTwo = Utils.getMac();
-        ShUtils.setMac(this, macTwo);
+        String mac = Utils.getMac();
+        ShUtils.setMac(this, mac);
 
         String androidId = Utils.getAndroidId(this);
         ShUtils.setAndroidid(this, androidId);
