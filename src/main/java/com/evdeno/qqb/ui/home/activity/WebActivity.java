@@ -636,12 +636,12 @@ public class WebActivity extends BaseActivity {
     /**
      * @param title    分享标题
      * @param content  分享内容
-     * @param imgPath  分享链接地址
+     * @param webUrl   分享链接地址
      * @param imageUrl 缩略图地址
      */
-    private void shareUrl(String title, String content, String imgPath, String imageUrl) {
+    private void shareUrl(String title, String content, String webUrl, String imageUrl) {
         UMImage image = new UMImage(WebActivity.this, imageUrl);
-        UMWeb web = new UMWeb(imgPath);
+        UMWeb web = new UMWeb(webUrl);
         web.setTitle(title);
         web.setDescription(content);
         web.setThumb(image);
