@@ -452,8 +452,7 @@ public class MyWalletActivity extends BaseActivity {
         // 1080 gives 864 by 1137 (864 × 1.316 = 1137.02, truncated).
         int widthA = Utils.getScreenWidth(this);
         int width = (int) (widthA * 0.8);
-        double el = 1.316;
-        int height = (int) (width * el);
+        int height = (int) (width * 1.316);
         lp.width = width;
         lp.height = height;
         dialogWindow.setAttributes(lp);
