@@ -83,7 +83,7 @@ public class MyWalletActivity extends BaseActivity {
      */
     private boolean bankAuth;
     private String authstatus;//认证状态;notauth/authing/authed
-    private WalletDtateDialog cardStateDialog;
+    private WalletDtateDialog walletStateDialog;
     private String day;
     private String money;
 
@@ -432,21 +432,21 @@ public class MyWalletActivity extends BaseActivity {
     private void showClient() {
         // Each click builds a new dialog. The field keeps only the newest one, and that is the one
         // onDestroy dismisses.
-        cardStateDialog = new WalletDtateDialog.Builder(this)
+        walletStateDialog = new WalletDtateDialog.Builder(this)
                 .setOnClick(new WalletDtateDialog.Builder.ClickListenerInterface() {
 
                     @Override
                     public void close() {
-                        cardStateDialog.dismiss();
+                        walletStateDialog.dismiss();
                     }
 
                     @Override
                     public void set() {
-                        cardStateDialog.dismiss();
+                        walletStateDialog.dismiss();
                     }
                 })
                 .create();
-        Window dialogWindow = cardStateDialog.getWindow();
+        Window dialogWindow = walletStateDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // The dialog is 80% of screen width, with height at 1.316 times that width. Example: width
         // 1080 gives 864 by 1137 (864 × 1.316 = 1137.02, truncated).
@@ -456,8 +456,8 @@ public class MyWalletActivity extends BaseActivity {
         lp.width = width;
         lp.height = height;
         dialogWindow.setAttributes(lp);
-        cardStateDialog.show();
-        cardStateDialog.setCanceledOnTouchOutside(false);//点击外部不让dialog消失
+        walletStateDialog.show();
+        walletStateDialog.setCanceledOnTouchOutside(false);//点击外部不让dialog消失
     }
 
     @Override
@@ -472,8 +472,8 @@ public class MyWalletActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Dismissed here so the dialog window does not outlive the activity.
-        if (cardStateDialog!=null){
-            cardStateDialog.dismiss();
+        if (walletStateDialog!=null){
+            walletStateDialog.dismiss();
         }
     }
 }
