@@ -50,7 +50,7 @@ public class AlterMessActivity extends BaseActivity {
     @BindView(R.id.alter_view_save)
     TextView alterViewSave;
 
-    private String str;
+    private String inputStr;
     private String name;
     private String company;
     private String position;
@@ -113,8 +113,8 @@ public class AlterMessActivity extends BaseActivity {
         @Override
         public void afterTextChanged(Editable s) {
             // Trimmed, so whitespace-only input counts as empty and keeps save disabled.
-            str = alterEdit.getText().toString().trim();
-            if (str == null || str.equals("")) {
+            inputStr = alterEdit.getText().toString().trim();
+            if (inputStr == null || inputStr.equals("")) {
                 // Empty input hides the clear icon, switches save to its other background and
                 // makes it unclickable.
                 alterImage.setVisibility(View.GONE);
@@ -142,19 +142,19 @@ public class AlterMessActivity extends BaseActivity {
                 break;
             case R.id.alter_view_save:
                 // 是否验证
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(inputStr)) {
                     ToastUtils.showShortToast(this, "输入框不能为空!");
                 } else {
                     // Only input passing Utils.isHasSymbol is stored. The toasts below say it may
                     // hold only Chinese characters and English letters.
-                    if (Utils.isHasSymbol(str)) {
+                    if (Utils.isHasSymbol(inputStr)) {
                         // Only the field matching type changes before the request.
                         if (type.equals("3001")) {
-                            name = str;
+                            name = inputStr;
                         } else if (type.equals("3002")) {
-                            company = str;
+                            company = inputStr;
                         } else if (type.equals("3003")) {
-                            position = str;
+                            position = inputStr;
                         }
                         initDate();
                     } else {
