@@ -110,9 +110,9 @@ public class SurrenderFragment extends BaseFragment {
                     // Rows are only added when code is "1". If a field is missing, the rows parsed
                     // before it stay in array, but setDateChange is skipped.
                     if (response.getString("code").equals("1")){
-                        JSONArray array1 = response.getJSONArray("data");
-                        for (int i = 0; i < array1.length(); i++) {
-                            JSONObject object = array1.getJSONObject(i);
+                        JSONArray jsonArray = response.getJSONArray("data");
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject object = jsonArray.getJSONObject(i);
                             PayNoBean bean = new PayNoBean();
                             bean.setName(object.getString("name"));
                             bean.setCreatetime(object.getLong("createtime"));
