@@ -808,7 +808,7 @@ public class CardMessActivity extends BaseActivity {
             // activity is killed while the camera is in front.
             photoPath = f.getAbsolutePath();
             Uri u = null;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // This authority string must match the provider declared in the manifest, or
                 // getUriForFile throws.
                 u = FileProvider.getUriForFile(CardMessActivity.this, "com.evdeno.qqb.fileprovider", f);
